@@ -1,0 +1,228 @@
+package com.yc.advertisement.activity.location;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.brabezo.indexview.Binder;
+import cn.brabezo.indexview.IndexView;
+import cn.brabezo.indexview.PinyinComparator;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.yc.advertisement.R;
+import com.yc.advertisement.adapter.ChooseLocation_Adapter;
+import com.yc.advertisement.bean.CityBean;
+import com.yc.advertisement.http.HttpConnector;
+import com.yc.advertisement.tools.activity.BaseActivity;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Province picker for ad placement. Choosing a province opens ChooseSetAdLocationCity, and its
+ * result is passed straight back.
+ */
+public class ChooseSetAdLocation extends BaseActivity {
+
+    @BindView(R.id.navbar_title)
+    TextView navbar_title;
+    @BindView(R.id.indexView)
+    IndexView indexView;
+    @BindView(R.id.all)
+    TextView all;
+    @BindView(R.id.listview)
+    ListView listview;
+    Gson gson = new Gson();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_setad_location);
+        ButterKnife.bind(this);
+        initView();
+        // initView runs before the request so the list already has an adapter when the result
+        // arrives.
+        HttpConnector.instance().getCities(new Response(1));
+    }
+
+    /**
+     * Starts empty. The background task replaces it with the parsed list, and analysisData then
+     * prunes and sorts it.
+     */
+    List<CityBean> all_locations = new ArrayList<>();
+    ChooseLocation_Adapter adapter;
+
+    public void initView() {
+        navbar_title.setText("选择省份");
+        adapter = new ChooseLocation_Adapter(this, all_locations);
+        listview.setAdapter(adapter);
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Intent city_intent = new Intent(ChooseSetAdLocation.this, ChooseSetAdLocationCity.class);
+                Bundle bundle = new Bundle();
+                // position indexes all_locations, so the adapter on screen must be built from this
+                // same list.
+                bundle.putSerializable("provience", all_locations.get(position));
+                city_intent.putExtras(bundle);
+                startActivityForResult(city_intent, 1);
+            }
+        });
+
+        // The "全国" option returns that label and the total number of cities across all loaded
+        // provinces.
+        all.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent back_intent = new Intent();
+                back_intent.putExtra("provience", "全国");
+                int count = 0;
+                for (CityBean proviences : all_locations) {
+                    // For example, provinces with 3 and 5 cities give a count of 8. Before data
+                    // loads, or after a failed request, the count is 0.
+                    count += proviences.getCity_name().size();
+                }
+                back_intent.putExtra("count", count);
+                setResult(RESULT_OK, back_intent);
+                finish();
+            }
+        });
+    }
+
+    /**
+     * way says which request this handler serves. Only 1, the cities request, has a success
+     * branch.
+     */
+    class Response extends AsyncHttpResponseHandler {
+
+        int way;
+
+        public Response(int way) {
+            this.way = way;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            switch (way) {
+                case 1:
+                    new PrepareTask(true, way, new String(responseBody)).execute();
+                    break;
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            // On failure the task gets an empty body and flag false, so it only shows the error
+            // toast.
+            new PrepareTask(false, way, "").execute();
+        }
+    }
+
+
+    class PrepareTask extends AsyncTask<Void, Void, Boolean> {
+        Boolean flag;
+        int way;
+        String responseBody;
+
+        public PrepareTask(Boolean flag, int way, String responseBody) {
+            this.flag = flag;
+            this.way = way;
+            this.responseBody = responseBody;
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            switch (way) {
+                case 1:
+                    if (flag) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(responseBody);
+                            Type listType = new TypeToken<ArrayList<CityBean>>() {
+                            }.getType();
+                            // On a JSONException the list keeps its previous contents, while flag
+                            // stays true.
+                            all_locations = gson.fromJson(jsonObject.getJSONArray("province").toString(), listType);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    break;
+            }
+            // Reports the network outcome, not whether parsing succeeded.
+            return flag;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean aBoolean) {
+            super.onPostExecute(aBoolean);
+            switch (way) {
+                case 1:
+                    if (aBoolean) {
+                        analysisData();
+                    } else {
+                        showToastShort("获取地区信息失败");
+                    }
+                    break;
+            }
+        }
+    }
+
+    public void analysisData() {
+        Iterator<CityBean> loCityBeanIterator = all_locations.iterator();
+        while (loCityBeanIterator.hasNext()) {
+            CityBean cityBean = loCityBeanIterator.next();
+            // Provinces with no cities are removed. They add nothing to the "全国" count either way.
+            if (cityBean.getCity_name().size() == 0) {
+                loCityBeanIterator.remove();
+            }
+        }
+
+        // The list must be sorted before binding the index, because the binder looks up names by
+        // row position.
+        Collections.sort(all_locations, new PinyinComparator<CityBean>() {
+            @Override
+            public int compare(CityBean s1, CityBean s2) {
+                return compare(s1.getName(), s2.getName());
+            }
+        });
+
+        Binder binder = new Binder(listview, indexView) {
+            @Override
+            public String getListItemKey(int position) {
+                return all_locations.get(position).getName();
+            }
+        };
+        binder.bind();
+        // A new adapter is needed because all_locations now points to the freshly parsed list.
+        adapter = new ChooseLocation_Adapter(this, all_locations);
+        listview.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            // The child's result intent is forwarded unchanged, so the caller gets exactly the
+            // extras set there.
+            setResult(RESULT_OK, data);
+            finish();
+        }
+    }
+}

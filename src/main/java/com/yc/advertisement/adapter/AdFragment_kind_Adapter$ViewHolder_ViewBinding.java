@@ -1,0 +1,45 @@
+package com.yc.advertisement.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.yc.advertisement.R;
+import com.yc.advertisement.tools.customview.MyGridViewTextView;
+import com.yc.advertisement.tools.customview.SquareLinearLayout;
+
+/**
+ * Fills the holder's view fields from a row view. unbind clears them again.
+ */
+public class AdFragment_kind_Adapter$ViewHolder_ViewBinding<T extends AdFragment_kind_Adapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AdFragment_kind_Adapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // A required lookup: it throws if the row lacks this id or the view has another type.
+    target.imageview = Utils.findRequiredViewAsType(source, R.id.list_item_silvergrid_img, "field 'imageview'", ImageView.class);
+    target.textview = Utils.findRequiredViewAsType(source, R.id.list_item_silvergrid_name, "field 'textview'", MyGridViewTextView.class);
+    target.list_item_grid_lin = Utils.findRequiredViewAsType(source, R.id.list_item_grid_lin, "field 'list_item_grid_lin'", SquareLinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once for each binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imageview = null;
+    target.textview = null;
+    target.list_item_grid_lin = null;
+
+    // Clearing target is what makes a second unbind throw.
+    this.target = null;
+  }
+}
