@@ -95,7 +95,7 @@ public class SetAdTypeShua_ViewBinding<T extends SetAdTypeShua> implements Unbin
                 // castParam turns the clicked view into the TextView that add_away expects. If it
                 // is not one, the exception names doClick and add_away rather than failing inside
                 // the handler.
-                target.add_away(Utils.castParam(p0, "doClick", 0, "add_away", 0, TextView.class));
+                target.add_away(Utils.<TextView>castParam(p0, "doClick", 0, "add_away", 0));
             }
         });
         view = Utils.findRequiredView(source, R.id.stilltime_add, "field 'stilltime_add' and method 'add_away'");
@@ -104,7 +104,7 @@ public class SetAdTypeShua_ViewBinding<T extends SetAdTypeShua> implements Unbin
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.add_away(Utils.castParam(p0, "doClick", 0, "add_away", 0, TextView.class));
+                target.add_away(Utils.<TextView>castParam(p0, "doClick", 0, "add_away", 0));
             }
         });
         target.stilltime_text = Utils.findRequiredViewAsType(source, R.id.stilltime_text, "field 'stilltime_text'", EditText.class);
