@@ -1,0 +1,37 @@
+// Generated code from Butter Knife. Do not modify!
+package com.yc.advertisement.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.yc.advertisement.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class AboutUsActivity_ViewBinding<T extends AboutUsActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AboutUsActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.nav_title = Utils.findRequiredViewAsType(source, R.id.navbar_title, "field 'nav_title'", TextView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.nav_title = null;
+    target.webview = null;
+
+    this.target = null;
+  }
+}

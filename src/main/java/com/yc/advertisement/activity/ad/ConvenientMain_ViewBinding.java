@@ -1,0 +1,37 @@
+// Generated code from Butter Knife. Do not modify!
+package com.yc.advertisement.activity.ad;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.yc.advertisement.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class ConvenientMain_ViewBinding<T extends ConvenientMain> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ConvenientMain_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.nav_title = Utils.findRequiredViewAsType(source, R.id.navbar_title, "field 'nav_title'", TextView.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.ad_gridview, "field 'gridview'", GridView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.nav_title = null;
+    target.gridview = null;
+
+    this.target = null;
+  }
+}
