@@ -1,0 +1,80 @@
+package com.yc.advertisement;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.yc.advertisement.activity.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app under Robolectric against the server replacement, which starts in this JVM. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    /** Before the application is created: MyApplication asks the server at once. */
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        StubServer.start();
+    }
+
+    /** Runs the main looper until the condition holds: the server answers on loopj's own threads. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets the main looper's clock run on, for timers and delayed posts. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The program's start as the host does it: the manifest's launcher, its splash, then MainActivity. */
+    public static MainActivity startFromLauncher() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        // the splash waits two seconds, shows its picture, then counts down four more
+        idleUntil(() -> {
+            advance(500);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        return next(MainActivity.class);
+    }
+
+    /** The activity that the app started last, created and shown as the system would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
