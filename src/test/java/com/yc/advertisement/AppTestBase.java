@@ -3,8 +3,11 @@ package com.yc.advertisement;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.yc.advertisement.activity.MyApplication;
 import com.yc.advertisement.activity.WelcomeActivity;
+import com.yc.advertisement.activity.login.LoginMain;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -68,6 +71,15 @@ public abstract class AppTestBase {
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         return next(MainActivity.class);
+    }
+
+    /** Logs in through the app's LoginMain screen, as the login gates send a person there. */
+    public static void loginAs(String mobile, String password) {
+        LoginMain login = Robolectric.buildActivity(LoginMain.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_main_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_main_password)).setText(password);
+        login.findViewById(R.id.login_main_submit).performClick();
+        idleUntil(() -> MyApplication.isLogin);
     }
 
     /** The activity that the app started last, created and shown as the system would. */
