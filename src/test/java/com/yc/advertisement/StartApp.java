@@ -31,7 +31,12 @@ public class StartApp extends AppTestBase {
         dir.mkdirs();
         for (int tab = 0; tab < 3; tab++) {
             MainActivity.viewPager.setCurrentItem(tab);
-            advance(2000);
+            // pictures arrive on Glide's own threads
+            long until = System.currentTimeMillis() + 3000;
+            idleUntil(() -> {
+                advance(50);
+                return System.currentTimeMillis() > until;
+            });
             View screen = main.getWindow().getDecorView();
             Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(shot));
