@@ -8,7 +8,9 @@ import android.widget.EditText;
 import com.yc.advertisement.activity.MyApplication;
 import com.yc.advertisement.activity.WelcomeActivity;
 import com.yc.advertisement.activity.login.LoginMain;
+import com.yc.advertisement.http.HttpConnector;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -38,6 +40,17 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         StubServer.start();
+    }
+
+    /**
+     * ButterKnife re-opens its static click guard on the main looper, and HttpConnector keeps the
+     * last login's headers: both would reach into the next test.
+     */
+    @After
+    public void clearBetweenTests() {
+        ShadowLooper.idleMainLooper();
+        HttpConnector.instance().setX_User_Token("");
+        HttpConnector.instance().setX_User_Way("");
     }
 
     /** Runs the main looper until the condition holds: the server answers on loopj's own threads. */
