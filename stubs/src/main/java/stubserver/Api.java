@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -61,6 +62,7 @@ final class Api {
     private static final Comparator<JsonObject> RANK = Comparator.<JsonObject>comparingDouble(o -> -n(o, "base_gold_bean")).thenComparingInt(o -> i(o, "id"));
     private static final Comparator<JsonObject> KEEP = (a, b) -> 0;
 
+    static Clock clock = Clock.systemDefaultZone();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject d;
     private final Map<String, byte[]> files = new HashMap<>();
@@ -91,8 +93,8 @@ final class Api {
             for (int k = 0; k < a.size(); k++) a.set(k, fix(a.get(k)));
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String s = e.getAsString();
-            if (s.equals("@slot")) return new JsonPrimitive(Math.max(1, Math.min(13, LocalDateTime.now().getHour() - 9)));
-            if (s.startsWith("@today")) return new JsonPrimitive(ymd(LocalDate.now().plusDays(s.length() > 6 ? Integer.parseInt(s.substring(6)) : 0)));
+            if (s.equals("@slot")) return new JsonPrimitive(Math.max(1, Math.min(13, LocalDateTime.now(clock).getHour() - 9)));
+            if (s.startsWith("@today")) return new JsonPrimitive(ymd(LocalDate.now(clock).plusDays(s.length() > 6 ? Integer.parseInt(s.substring(6)) : 0)));
             if (s.startsWith("uploads/")) files.put(s, png(0x404040 | (s.hashCode() & 0xbfbfbf)));
         }
         return e;
@@ -422,7 +424,7 @@ final class Api {
         List<JsonObject> robs = rows("robs").stream().filter(x -> i(x, "user_id") == i(me, "id") && today().equals(s(x, "date"))).toList();
         if (robs.stream().anyMatch(x -> i(x, "ad_list_id") == id)) return coded("10017", "您今天已经抢过这条广告了");
         if (robs.stream().filter(x -> a.equals(s(x, "account"))).count() >= limit(me, gold ? "rob_gold" : "rob_silver"))
-            return coded(gold ? "10012" : "10013", "今日抢" + bean(a) + "次数已达上限，" + (role(me) == 1 ? "开通" : "升级") + "VIP可获得更多次数");
+            return coded(cate == 6 ? "10011" : gold ? "10012" : "10013", "今日抢" + bean(a) + "次数已达上限，" + (role(me) == 1 ? "开通" : "升级") + "VIP可获得更多次数");
         double amt = rule(gold ? "rob_gold" : "rob_silver");
         if (gold && n(o, "gold_left") < amt) return coded("10018", "该广告的金豆已被抢完");
         if (gold) put(o, "gold_left", n(o, "gold_left") - amt);
@@ -440,8 +442,8 @@ final class Api {
         if (!today().equals(s(me, "shua_paid_on")))
             return coded("10115", "参与趣唰唰需支付" + fmt(rule("shua_join_price")) + "银豆，是否支付？");
         LocalDate day = date(s(o, "order_date"));
-        if (day == null || day.isBefore(LocalDate.now())) return coded("10027", "本场趣唰唰已结束");
-        if (LocalDateTime.now().isBefore(day.atTime(Math.min(23, 9 + i(o, "order_time_num")), 0))) return coded("10025", "本场趣唰唰尚未开始");
+        if (day == null || day.isBefore(LocalDate.now(clock))) return coded("10027", "本场趣唰唰已结束");
+        if (LocalDateTime.now(clock).isBefore(day.atTime(Math.min(23, 9 + i(o, "order_time_num")), 0))) return coded("10025", "本场趣唰唰尚未开始");
         if (mine.stream().anyMatch(v -> i(v, "interest_brush_id") == id)) return coded("10024", "您已抢过本场趣唰唰");
         if (i(o, "num") <= 0) return coded("10023", "本场奖品已被抢完");
         put(o, "num", i(o, "num") - 1);
@@ -541,6 +543,11 @@ final class Api {
         if (u != null) put(u, "workflow_state", "checked");
     }
 
+    String rowJson(String table, int id) {
+        JsonObject o = row(table, id);
+        return o == null ? null : o.toString();
+    }
+
     void markPaid(int id) {
         JsonObject o = row("orders", id), u = o == null ? null : row("users", i(o, "user_id"));
         if (u == null || "paid".equals(s(o, "workflow_state"))) return;
@@ -549,7 +556,7 @@ final class Api {
         if (pid == 2) earn(u, "gold", n(o, "order_unit"), "change_gold", "充值金豆", null, 0);
         if (pid >= 3 && pid <= 5) {
             LocalDate until = date(s(u, "vip_until"));
-            LocalDate from = role(u) == role && until != null ? until : LocalDate.now();
+            LocalDate from = role(u) == role && until != null ? until : LocalDate.now(clock);
             put(u, "role_id", role);
             put(u, "vip_until", ymd(from.plusDays(365L * Math.max(1, (long) n(o, "order_unit")))));
         }
@@ -578,7 +585,7 @@ final class Api {
         for (String k : USER) if (u.has(k)) o.add(k, u.get(k));
         int role = role(u);
         put(o, "role_id", role);
-        put(o, "vip_left_days", role > 1 ? ChronoUnit.DAYS.between(LocalDate.now(), date(s(u, "vip_until"))) : 0);
+        put(o, "vip_left_days", role > 1 ? ChronoUnit.DAYS.between(LocalDate.now(clock), date(s(u, "vip_until"))) : 0);
         put(o, "sign_num", today().equals(s(u, "signed_on")) ? 0 : 1);
         return o;
     }
@@ -591,7 +598,7 @@ final class Api {
 
     private static String vstate(JsonObject v) {
         LocalDate e = date(s(v, "end_date"));
-        return "new".equals(s(v, "workflow_state")) && e != null && e.isBefore(LocalDate.now()) ? "expired" : s(v, "workflow_state");
+        return "new".equals(s(v, "workflow_state")) && e != null && e.isBefore(LocalDate.now(clock)) ? "expired" : s(v, "workflow_state");
     }
 
     // ---- lists and filters ----
@@ -713,7 +720,7 @@ final class Api {
 
     private int role(JsonObject u) {
         LocalDate v = date(s(u, "vip_until"));
-        return i(u, "role_id") > 1 && v != null && !v.isBefore(LocalDate.now()) ? i(u, "role_id") : 1;
+        return i(u, "role_id") > 1 && v != null && !v.isBefore(LocalDate.now(clock)) ? i(u, "role_id") : 1;
     }
 
     private int limit(JsonObject u, String k) {
@@ -903,11 +910,11 @@ final class Api {
     }
 
     private static String today() {
-        return ymd(LocalDate.now());
+        return ymd(LocalDate.now(clock));
     }
 
     private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return LocalDateTime.now(clock).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     // A w x w solid-colour PNG, written by hand.

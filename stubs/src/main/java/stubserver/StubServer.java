@@ -12,6 +12,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.time.Clock;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -37,6 +40,7 @@ public final class StubServer {
 
     /** Starts the server once; every call resets the state from data.json. */
     public static synchronized void start() {
+        Api.clock = Clock.systemDefaultZone();
         api = new Api();
         if (http != null) return;
         try {
@@ -66,6 +70,12 @@ public final class StubServer {
         front = null;
     }
 
+    /** Tests of the hourly flash deals: the server's clock reads t from now on; reseed starts the state over from data.json at t. */
+    public static synchronized void clock(LocalDateTime t, boolean reseed) {
+        Api.clock = Clock.fixed(t.atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        if (reseed) api = new Api();
+    }
+
     /** The last SMS code the gateway stand-in sent to this mobile, or null. */
     public static synchronized String lastSmsCode(String mobile) {
         return api == null ? null : api.sms.get(mobile);
@@ -74,6 +84,11 @@ public final class StubServer {
     /** Staff review (not called by the app): table is ad_lists, convenient_lives, chat_beans, interest_brushes or user_checks. */
     public static synchronized void review(String table, int id) {
         api.review(table, id);
+    }
+
+    /** For tests: a stored row as JSON (a user row holds its gold and silver accounts), or null. */
+    public static synchronized String row(String table, int id) {
+        return api.rowJson(table, id);
     }
 
     /** Marks an order paid, as the payment provider would report it; only tests call this. */

@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocationClient (not served): gives one fix from the
 // platform's newest last known location, with city and province from android.location.Geocoder,
-// delivered on the main thread; an error code and text when there is none.
+// looked up and delivered on the main thread; an error code and text when there is none.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -16,29 +16,26 @@ import java.util.List;
 
 public class AMapLocationClient {
     final Context context;
+    final Geocoder geocoder;
     AMapLocationListener listener;
     AMapLocationClientOption option = new AMapLocationClientOption();
 
-    public AMapLocationClient(Context context) { this.context = context; }
+    public AMapLocationClient(Context context) {
+        this.context = context;
+        geocoder = new Geocoder(context);
+    }
 
     public void setLocationListener(AMapLocationListener l) { listener = l; }
 
     public void setLocationOption(AMapLocationClientOption o) { option = o; }
 
     public void startLocation() {
-        final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                final AMapLocation fix = locate();
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) listener.onLocationChanged(fix);
-                    }
-                });
+                if (listener != null) listener.onLocationChanged(locate());
             }
-        }).start();
+        });
     }
 
     public void onDestroy() { listener = null; }
@@ -58,7 +55,7 @@ public class AMapLocationClient {
         if (best == null) return error(r, 4, "没有可用的位置");
         if (!option.needAddress) return r;
         try {
-            List<Address> a = new Geocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+            List<Address> a = geocoder.getFromLocation(best.getLatitude(), best.getLongitude(), 1);
             if (a != null && !a.isEmpty()) {
                 r.city = a.get(0).getLocality();
                 r.province = a.get(0).getAdminArea();
