@@ -22,6 +22,7 @@ import com.yc.advertisement.activity.MyApplication;
 import com.yc.advertisement.activity.douniwan.PlayMainActivity;
 import com.yc.advertisement.activity.home.AdDetailActivity;
 import com.yc.advertisement.activity.home.AdListActivity;
+import com.yc.advertisement.activity.home.TouTiaoDetailActivity;
 import com.yc.advertisement.activity.shuashua.ShuaMainActivity;
 import com.yc.advertisement.bean.AdvertisementBean;
 import com.yc.advertisement.bean.SilverKindBean;
@@ -240,7 +241,7 @@ public class MainActivity extends CheckPermissionsActivity implements SmartTabLa
                         i.putExtras(b);
                         startActivity(i);
                     } else {
-                        Intent intent = new Intent(MainActivity.this, AdDetailActivity.class);
+                        Intent intent = new Intent(MainActivity.this, TouTiaoDetailActivity.class);
                         Bundle b = new Bundle();
                         b.putSerializable("ad", ad);
                         intent.putExtras(b);
