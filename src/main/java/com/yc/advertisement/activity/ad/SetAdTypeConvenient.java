@@ -466,7 +466,7 @@ public class SetAdTypeConvenient extends PhotoActivity {
 
         @Override
         public void onSuccess(int i, Header[] headers, byte[] bytes) {
-
+            dissmissLoading();
             // Only ways 1 and 4 are handled on success. A reply for any other way is ignored,
             // while a failure always reaches PrepareTask.
             switch (way) {
@@ -482,7 +482,7 @@ public class SetAdTypeConvenient extends PhotoActivity {
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+            dissmissLoading();
             new PrepareTask(false, way, "").execute();
         }
     }

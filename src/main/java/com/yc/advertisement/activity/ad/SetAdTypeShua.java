@@ -446,7 +446,7 @@ public class SetAdTypeShua extends PhotoActivity{
                     File[] images = flies.toArray(new File[flies.size()]);
                     params.put("interest_brush[picture]", images);
                 }
-                // The loading view is dismissed in Response.onSuccess.
+                // The loading view is dismissed in Response.
                 starLoading();
                 HttpConnector.instance().setPostShuaAd(params,new Response(1));
             }
@@ -508,6 +508,7 @@ public class SetAdTypeShua extends PhotoActivity{
      */
     public void fakeDates() {
         time_day.getTimes().clear();
+        day_id = -1;
         TimeBean time1;
         time1 = new TimeBean();
         time1 = new TimeBean();
@@ -1010,6 +1011,7 @@ public class SetAdTypeShua extends PhotoActivity{
                              if(t.getId() == time.getId())
                                  t.setIschoosen(false);
                     }
+                    day_id = -1;
                     // The adapter's list is a copy, so removing a slot means building a new
                     // adapter from time_day.
                     choosen_adapter = new DateItem_Adapter();
@@ -1149,9 +1151,10 @@ public class SetAdTypeShua extends PhotoActivity{
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            dissmissLoading();
             // Every way goes through PrepareTask with an empty body. Ways without a branch do
             // nothing.
-            new PrepareTask(true, way,"").execute();
+            new PrepareTask(false, way,"").execute();
         }
 
     }
