@@ -258,7 +258,7 @@ public class Checking extends Fragment implements OnPullListener{
     public void onMessageEvent(BusMessage message) {
         // Reloads the first page through the same chain as a pull refresh.
         if(message.getTag().equals("ad_changed")){
-            HttpConnector.instance().getAD_checking_User(1,new Response(1));
+            HttpConnector.instance().getAD_checking_User(page = 1,new Response(1));
         }
     }
 }

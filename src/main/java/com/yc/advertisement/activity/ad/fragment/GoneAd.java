@@ -155,7 +155,7 @@ public class GoneAd extends Fragment implements OnPullListener {
     public void onMessageEvent(BusMessage message) {
         if(message.getTag().equals("ad_changed")){
             // Reloads the first page through the same chain as a pull refresh.
-            HttpConnector.instance().getAD_closed_User(1,new Response(1));
+            HttpConnector.instance().getAD_closed_User(page = 1,new Response(1));
         }
     }
     // way: 1 = ads on refresh, 2 = more ads, 3/4 = convenient items appended after 1/2

@@ -280,7 +280,7 @@ public class PushedAd extends Fragment implements OnPullListener {
     public void onMessageEvent(BusMessage message) {
         // Another screen reports a changed ad, so the list reloads from the first page.
         if (message.getTag().equals("ad_changed")) {
-            HttpConnector.instance().getAD_checked_User(1, new Response(1));
+            HttpConnector.instance().getAD_checked_User(page = 1, new Response(1));
         }
     }
 
