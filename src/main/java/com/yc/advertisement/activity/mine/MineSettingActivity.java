@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.yc.advertisement.R;
+import com.yc.advertisement.activity.AboutUsActivity;
 import com.yc.advertisement.activity.MyApplication;
 import com.yc.advertisement.activity.login.ChangePassWord;
 import com.yc.advertisement.activity.login.Login;
@@ -109,6 +110,9 @@ public class MineSettingActivity extends BaseActivity {
     switch (v.getId()) {
       case R.id.changge_password_lin:
         startActivity(new Intent(this, ChangePassWord.class));
+        break;
+      case R.id.fragment_mine_about:
+        startActivity(new Intent(this, AboutUsActivity.class));
         break;
       case R.id.login_out:
         // Logging out closes this screen without opening Login, unlike switching account.
