@@ -528,7 +528,8 @@ public class MineChatTest extends AppTestBase {
         confirm();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(LoginMain.class.getName(), started().getComponent().getClassName());
-        assertEquals("购买失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        // the failure's toast comes from a task that runs after the login screen is started
+        idleUntil(() -> "购买失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(StubServer.row("buy_chats", 1));
     }
 
