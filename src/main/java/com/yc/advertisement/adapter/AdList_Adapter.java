@@ -22,6 +22,7 @@ public class AdList_Adapter extends BaseAdapter {
     List<AdvertisementBean> ads;
     Context context;
     ViewHolder holder;
+    int layout = R.layout.list_item_ad;
 
     public AdList_Adapter(Context activity, List<AdvertisementBean> ads) {
         this.context = activity;
@@ -48,7 +49,7 @@ public class AdList_Adapter extends BaseAdapter {
         holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).
-                    inflate(R.layout.list_item_ad, null);
+                    inflate(layout, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
