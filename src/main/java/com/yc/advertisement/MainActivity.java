@@ -147,9 +147,9 @@ public class MainActivity extends CheckPermissionsActivity implements SmartTabLa
         if (Intent.ACTION_VIEW.equals(action)) {   //如果是通过其他应用跳转
             Uri uri = share_intent.getData();
             if (uri != null) {
-                // The link must carry an integer "type" parameter, because parseInt accepts
-                // nothing else.
-                share_ad_type = Integer.parseInt(uri.getQueryParameter("type"));
+                // The app's own share links carry the type under "type_id", or none for a single ad.
+                String type = uri.getQueryParameter(uri.getQueryParameter("type") != null ? "type" : "type_id");
+                if (type != null) share_ad_type = Integer.parseInt(type);
                 switch (share_ad_type) {
                     case 3:  //刷一刷
                         startActivity(new Intent(this, ShuaMainActivity.class));

@@ -67,10 +67,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import cn.jpush.android.api.JPushInterface;
@@ -156,8 +159,11 @@ public class StartLoginHomeTest extends AppTestBase {
     }
 
     private static MainActivity openLink(String query) {
-        return Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.appserver.example/share_app_link?" + query))).setup().get();
+        return openUrl("http://www.appserver.example/share_app_link?" + query);
+    }
+
+    private static MainActivity openUrl(String link) {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
     }
 
     /** Logs in through LoginMain, also when someone is logged in already. */
@@ -246,6 +252,22 @@ public class StartLoginHomeTest extends AppTestBase {
         assertEquals(11, ((AdvertisementBean) pick.getSerializableExtra("ad")).getId());
         TouTiaoDetailActivity detail = next(TouTiaoDetailActivity.class);
         assertEquals(((AdvertisementBean) pick.getSerializableExtra("ad")).getClick_count() + "", text(detail.getWindow().getDecorView(), R.id.like_count));
+        // the links as the app's five share sites write them: the type under type_id, or none for an ad
+        openUrl("http://203.0.113.10/share_app_link?type_id=3");
+        started(ShuaMainActivity.class);
+        openUrl("http://www.app-host.example/share_app_link?type_id=4");
+        started(PlayMainActivity.class);
+        openUrl("http://www.ad-portal.example/share_app_link?id=2&type_id=5");
+        Intent list = shadowOf(app()).peekNextStartedActivity();
+        assertEquals(2, ((SilverKindBean) list.getSerializableExtra("kind")).getId());
+        AdListActivity ads = next(AdListActivity.class);
+        idleUntil(() -> ((ListView) ads.findViewById(R.id.adlist_listview)).getAdapter().getCount() == 1);
+        openUrl("http://203.0.113.10/share_app_link?id=5");
+        idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(5, ((AdvertisementBean) started(AdDetailActivity.class).getSerializableExtra("ad")).getId());
+        openUrl("http://203.0.113.10/share_app_link?id=11");
+        idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(11, ((AdvertisementBean) started(AdDetailActivity.class).getSerializableExtra("ad")).getId());
     }
 
     // S5
@@ -260,6 +282,18 @@ public class StartLoginHomeTest extends AppTestBase {
         swipe.setRefreshing(true);
         page(main, HomeFragment.class).onRefresh();
         idleUntil(() -> !swipe.isRefreshing() && picks.getAdapter().getCount() == 2);
+        idleUntil(() -> slides(big) == 2 && slides(small) == 2);
+        // a layout pass between a reload's clear and its refill: the banners keep what they were given
+        List<Runnable> refills = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(refills::add);
+        page(main, HomeFragment.class).onRefresh();
+        idleUntil(() -> refills.size() == 3);
+        View pager = big.getChildAt(0);
+        pager.requestLayout();
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        assertEquals(2, slides(big));
+        refills.forEach(Runnable::run);
+        ShadowPausedAsyncTask.reset();
         idleUntil(() -> slides(big) == 2 && slides(small) == 2);
     }
 
@@ -569,6 +603,8 @@ public class StartLoginHomeTest extends AppTestBase {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         MainActivity main = startFromLauncher();
         assertEquals("昌吉市", MyApplication.city);
+        GridView picks = main.findViewById(R.id.gridview);
+        idleUntil(() -> picks.getAdapter().getCount() == 2);
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         int[] results = new int[asked.length];
         for (int k = 0; k < asked.length; k++) {
@@ -587,6 +623,9 @@ public class StartLoginHomeTest extends AppTestBase {
         shadowOf((Geocoder) g.get(client)).setFromLocation(Collections.singletonList(place));
         idleUntil(() -> "乌鲁木齐市".equals(MyApplication.city));
         assertEquals("新疆维吾尔自治区", MyApplication.provience);
+        // the home follows: its label, and the picks of the new city (none in the seed)
+        idleUntil(() -> picks.getAdapter().getCount() == 0);
+        assertEquals("乌鲁木齐市", text(home(main), R.id.home_fragment_location));
     }
 
     // S20

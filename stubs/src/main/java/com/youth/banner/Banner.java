@@ -38,7 +38,7 @@ public class Banner extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setImages(List<?> imageUrls) { images = imageUrls; }
+    public void setImages(List<?> imageUrls) { images = new ArrayList<>(imageUrls); }
 
     public void setImageLoader(ImageLoader imageLoader) { loader = imageLoader; }
 
