@@ -1,8 +1,10 @@
 package com.yc.advertisement;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.yc.advertisement.activity.MyApplication;
@@ -17,9 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -71,6 +77,19 @@ public abstract class AppTestBase {
     /** Lets the main looper's clock run on, for timers and delayed posts. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Device and server clocks both read today at h:m:s. */
+    public static void at(int h, int m, int s, boolean reseed) {
+        LocalDateTime t = LocalDate.now().atTime(h, m, s);
+        StubServer.clock(t, reseed);
+        SystemClock.setCurrentTimeMillis(t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+    }
+
+    /** Whether the loading dialog ("加载中...") is up. */
+    public static boolean loadingShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.message) != null) return true;
+        return false;
     }
 
     /** The program's start as the host does it: the manifest's launcher, its splash, then MainActivity. */

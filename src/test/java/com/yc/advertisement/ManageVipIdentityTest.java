@@ -20,6 +20,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.pingplusplus.android.Pingpp;
 import com.yc.advertisement.activity.MyApplication;
 import com.yc.advertisement.activity.ad.AdInfo;
@@ -51,6 +54,7 @@ import com.yc.advertisement.activity.vip.VipMainActivity;
 import com.yc.advertisement.bean.SetAdBean;
 import com.yc.advertisement.fragment.AdFragment;
 import com.yc.advertisement.fragment.HomeFragment;
+import com.yc.advertisement.http.HttpConnector;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +70,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import cz.msebera.android.httpclient.Header;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -91,15 +96,35 @@ public class ManageVipIdentityTest extends AppTestBase {
 
     @Test
     public void aListReloadedAfterAChangeLoadsItsNextPage() {
-        PriceCompeteMain m = openMyAds("13800000002");
-        AdInfo info = open(m, PushedAd.class, 0, 15, AdInfo.class);
+        MainActivity main = loggedIn("13800000002");
+        // six more convenience posts, passed: eleven are published, two pages of them
+        int[] passed = {0};
+        for (int k = 1; k <= 6; k++) {
+            RequestParams p = new RequestParams();
+            p.put("convenient_live[title]", "拼车" + k);
+            p.put("convenient_live[province_name]", "新疆维吾尔自治区");
+            p.put("convenient_live[city_name]", "昌吉市");
+            HttpConnector.instance().setConvenientAd(main, p, new AsyncHttpResponseHandler() {
+                public void onSuccess(int i, Header[] h, byte[] b) {
+                    StubServer.review("convenient_lives", JsonParser.parseString(new String(b)).getAsJsonObject().get("id").getAsInt());
+                    passed[0]++;
+                }
+
+                public void onFailure(int i, Header[] h, byte[] b, Throwable t) { }
+            });
+        }
+        idleUntil(() -> passed[0] == 6);
+        tapKind(main, "我的广告与竞价");
+        PriceCompeteMain m = next(PriceCompeteMain.class);
+        AdInfo info = open(m, PushedAd.class, 0, 20, AdInfo.class);
         assertEquals("趣唰唰本周赞助商", text(info, R.id.title));
         tap(info.findViewById(R.id.close));
         confirm("确定下架本条广告？");
         ListView lv = list(m, PushedAd.class);
         idleUntil(() -> "今日推荐：鲜榨果汁".equals(text(row(lv, 0), R.id.list_item_compete_title)));
         ((PushedAd) fragment(m, PushedAd.class)).onLoading(null);
-        assertEquals("昌吉美食节", titles(lv, 16).get(15));
+        // the second ad page, then the second convenience page
+        assertEquals(List.of("昌吉美食节", "昌吉宾馆"), titles(lv, 22).subList(20, 22));
     }
 
     @Test
@@ -109,7 +134,10 @@ public class ManageVipIdentityTest extends AppTestBase {
         assertEquals("九成新手机转让", text(info, R.id.title));
         assertEquals("4", text(info, R.id.seq));
         assertEquals(View.VISIBLE, info.findViewById(R.id.checked_bt_lin).getVisibility());
-        assertEquals(1, ((GridView) info.findViewById(R.id.picture_grid)).getAdapter().getCount());
+        GridView pictures = info.findViewById(R.id.picture_grid);
+        assertEquals(1, pictures.getAdapter().getCount());
+        // a picture keeps the 80dp height of its item layout
+        assertEquals(Math.round(80 * info.getResources().getDisplayMetrics().density), pictures.getAdapter().getView(0, null, pictures).getLayoutParams().height);
         tap(info.findViewById(R.id.close));
         confirm("确定下架本条广告？");
         idleUntil(info::isFinishing);

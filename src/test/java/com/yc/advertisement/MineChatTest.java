@@ -380,6 +380,7 @@ public class MineChatTest extends AppTestBase {
         FansDetailActivity d = next(FansDetailActivity.class);
         assertEquals("阿丽", text(d, R.id.name));
         assertEquals(2005, srv("users", 1).getAsJsonObject("silver").get("bean").getAsInt());
+        idleUntil(() -> "2005".equals(text(fragment.getView(), R.id.silver_bean)));
         assertNotNull(StubServer.row("buy_chats", 1));
         click(c.findViewById(R.id.new_list));
         idleUntil(() -> grid.getAdapter().getCount() == 2 && grid.getAdapter().getItem(0) != null
@@ -439,6 +440,7 @@ public class MineChatTest extends AppTestBase {
         assertTrue(m.isFinishing());
         assertEquals("paid", srv("chat_beans", 3).get("workflow_state").getAsString());
         assertEquals(1990, srv("users", 1).getAsJsonObject("silver").get("bean").getAsInt());
+        idleUntil(() -> "1990".equals(text(fragment.getView(), R.id.silver_bean)));
         // opened again: shown read-only, waiting for review
         MineChat again = Robolectric.buildActivity(MineChat.class).setup().get();
         idleUntil(() -> again.findViewById(R.id.show_lin).getVisibility() == View.VISIBLE);

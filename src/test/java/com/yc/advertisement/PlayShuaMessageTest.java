@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -44,6 +43,7 @@ import com.yc.advertisement.tools.customview.LuckyPanView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,8 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 
 import stubserver.StubServer;
 
@@ -113,13 +111,6 @@ public class PlayShuaMessageTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Device and server clocks both read today at h:m:s. */
-    private static void at(int h, int m, int s, boolean reseed) {
-        LocalDateTime t = LocalDate.now().atTime(h, m, s);
-        StubServer.clock(t, reseed);
-        SystemClock.setCurrentTimeMillis(t.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-    }
-
     private static <T extends Fragment> View fragment(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
         throw new AssertionError("no " + type);
@@ -150,6 +141,13 @@ public class PlayShuaMessageTest extends AppTestBase {
         assertEquals(1, (int) ((((270 - angle) % 360 + 360) % 360) / 45));
         idleUntil(() -> MyApplication.user_silver.getBean() == 2005f);
         assertTrue(StubServer.row("users", 1).contains("\"bean\":2005"));
+        // a spin while the server cannot be reached: the failure is told and the loading closes
+        StubServer.stop();
+        play.findViewById(R.id.id_start_btn).performClick();
+        confirm();
+        assertTrue(loadingShown());
+        idleUntil(() -> "链接服务器失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loadingShown());
     }
 
     @Test
@@ -200,6 +198,15 @@ public class PlayShuaMessageTest extends AppTestBase {
 
     @Test
     public void flashDealsOpenByTheHourAndGrabsFollowTheServersCodes() {
+        // a day with one slot (the seed's next-day 11:00 deal, seeded yesterday): at 11:02 it is open, beside the placeholder
+        StubServer.clock(LocalDate.now().minusDays(1).atTime(11, 2, 0), true);
+        at(11, 2, 0, false);
+        ActivityController<ShuaMainActivity> day = Robolectric.buildActivity(ShuaMainActivity.class).setup();
+        ListView one = day.get().findViewById(R.id.shua_listview);
+        idleUntil(() -> one.getAdapter().getCount() == 3);
+        assertEquals("唰唰白拿", text(row(one, 1), R.id.header));
+        assertEquals("敬请期待明日趣唰唰", text(row(one, 2), R.id.title));
+        day.destroy();
         at(13, 57, 0, true);
         MainActivity main = loggedIn("13800000001");
         at(13, 57, 30, false);

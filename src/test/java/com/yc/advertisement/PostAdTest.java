@@ -255,6 +255,7 @@ public class PostAdTest extends AppTestBase {
 
     @Test
     public void flashDealChecksAskForACitySlotAndHalfPriceAndAFailedCreateSaysSo() throws Exception {
+        at(11, 30, 0, true);
         MainActivity main = adTab("13800000001");
         tapKind(main, "趣唰唰");
         SetAdTypeShua form = open(SetAdTypeShua.class);
@@ -281,6 +282,11 @@ public class PostAdTest extends AppTestBase {
         click(chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.list_item_setdate_delete));
         assertEquals(0, chosen.getAdapter().getCount());
         expectToast(post, "请选择预约时间");
+        // reopened after day +2 was chosen, the popup shows today again: at 11:30 its free 10:00 has passed and cannot be chosen
+        PopupWindow again = slots(form);
+        click(slotBox(again, 0));
+        click(again.getContentView().findViewById(R.id.time_sure));
+        assertEquals(0, chosen.getAdapter().getCount());
         chooseSlot(form, 2, 0);
         pickRegion(form, "新疆维吾尔自治区", null);
         click(post);
@@ -421,11 +427,6 @@ public class PostAdTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         View v = d == null || !d.isShowing() ? null : d.findViewById(R.id.info);
         return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    private static boolean loadingShown() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.message) != null) return true;
-        return false;
     }
 
     private static void press(int id) {

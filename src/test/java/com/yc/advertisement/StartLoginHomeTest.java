@@ -287,7 +287,8 @@ public class StartLoginHomeTest extends AppTestBase {
         List<Runnable> refills = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(refills::add);
         page(main, HomeFragment.class).onRefresh();
-        idleUntil(() -> refills.size() == 3);
+        long settled = System.currentTimeMillis() + 1000;
+        idleUntil(() -> refills.size() >= 3 && System.currentTimeMillis() > settled);
         View pager = big.getChildAt(0);
         pager.requestLayout();
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));

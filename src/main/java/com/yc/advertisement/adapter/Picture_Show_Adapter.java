@@ -44,7 +44,7 @@ public class Picture_Show_Adapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).
-                    inflate(R.layout.list_item_show_picture, null);
+                    inflate(R.layout.list_item_show_picture, parent, false);
         }
         GlideTool.with(context, "http://www.adsite.example/" + pictures.get(position).getUrl(), (ImageView) convertView);
         return convertView;

@@ -813,6 +813,7 @@ public class SetAdTypeShua extends PhotoActivity{
                 time_day.setYear(times.get(0).getYear());
                 time_day.setMonth(times.get(0).getMonth());
                 time_day.setDay(times.get(0).getDay());
+                position_choosen = 0;
 
                 // Loads today's used slots as soon as the popup opens, so the grid is filled
                 // before any day is tapped.

@@ -297,6 +297,7 @@ public class ChatActivity extends BaseActivity implements OnPullListener {
                         fans.get(try_buy_id).setIs_buy(true);
                         fans.get(try_buy_id).setClick_count(fans.get(try_buy_id).getClick_count() + 1);
                         adapter.notifyDataSetChanged();
+                        EventBus.getDefault().post(new BusMessage().setTag("REFRESH_ACCOUNT"));
                     } else {
                         showToastShort("购买失败，请稍后再试");
                     }

@@ -34,6 +34,7 @@ import com.yc.advertisement.R;
 import com.yc.advertisement.activity.MyApplication;
 import com.yc.advertisement.activity.mine.MineSilveChargeActivity;
 import com.yc.advertisement.adapter.Picture_Adapter;
+import com.yc.advertisement.bean.BusMessage;
 import com.yc.advertisement.bean.FansBean;
 import com.yc.advertisement.bean.ImgBean;
 import com.yc.advertisement.bean.MineChatBean;
@@ -49,6 +50,8 @@ import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
 import cz.msebera.android.httpclient.Header;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -603,6 +606,7 @@ public class MineChat extends PhotoActivity {
                     break;
                 case 3:
                     if (flag) {
+                        EventBus.getDefault().post(new BusMessage().setTag("REFRESH_ACCOUNT"));
                         showToastShort("您已发布趣逗聊，等待审核");
                         finish();
                     } else {

@@ -409,6 +409,7 @@ public class PlayMainActivity extends BaseActivity {
                             showToastShort("链接服务器失败，请稍后再试");
                         }
                     } else {
+                        dissmissLoading();
                         Log.i("ad", "链接服务器失败");
                         id_start_btn.setOnClickListener(zhuanOnclike);
                         showToastShort("链接服务器失败，请稍后再试");

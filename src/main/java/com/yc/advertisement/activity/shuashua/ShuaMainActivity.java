@@ -266,44 +266,46 @@ public class ShuaMainActivity extends BaseActivity implements OnPullListener {
     }
 
     /**
-     * Keeps at most the first two entries and marks each open once its slot id is not after
-     * now_id. With two entries or fewer, a placeholder card that is never open is appended to
-     * whatever is already there. now_id must already be set by initTime.
+     * Keeps at most the first two entries and marks each entry open once its slot id is not after
+     * now_id, whatever the list size. With two entries or fewer, a placeholder card that is never
+     * open is appended after them. now_id must already be set by initTime.
      */
     public void cutList() {
-        if (shuas.size() > 2) {
+        boolean full = shuas.size() > 2;
+        if (full) {
             ShuaBean shua1 = shuas.get(0);
             ShuaBean shua2 = shuas.get(1);
             shuas.clear();
             shuas.add(shua1);
             shuas.add(shua2);
-            SimpleDateFormat dateFormat;
-            dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            for (ShuaBean s : shuas) {
-                try {
-                    Date date_list = dateFormat.parse(s.getOrder_date());
-                    Calendar c = Calendar.getInstance();
-                    c.getTime();
-                    // The format/parse round trip drops the time of day, so this compares calendar
-                    // days only.
-                    Date date_now = dateFormat.parse(dateFormat.format(c.getTime()));
-                    // An entry dated after today is marked closed and the loop stops, so entries
-                    // after it are not visited. If the date fails to parse, the slot-number check
-                    // below still runs.
-                    if (date_now.getTime() < date_list.getTime()) {
-                        s.setOpen(false);
-                        break;
-                    }
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-                if (s.getOrder_time_num() > now_id) {
+        }
+        SimpleDateFormat dateFormat;
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        for (ShuaBean s : shuas) {
+            try {
+                Date date_list = dateFormat.parse(s.getOrder_date());
+                Calendar c = Calendar.getInstance();
+                c.getTime();
+                // The format/parse round trip drops the time of day, so this compares calendar
+                // days only.
+                Date date_now = dateFormat.parse(dateFormat.format(c.getTime()));
+                // An entry dated after today is marked closed and the loop stops, so entries
+                // after it are not visited. If the date fails to parse, the slot-number check
+                // below still runs.
+                if (date_now.getTime() < date_list.getTime()) {
                     s.setOpen(false);
-                } else {
-                    s.setOpen(true);
+                    break;
                 }
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
-        } else {
+            if (s.getOrder_time_num() > now_id) {
+                s.setOpen(false);
+            } else {
+                s.setOpen(true);
+            }
+        }
+        if (!full) {
             ShuaBean bean = new ShuaBean();
             bean.setId(0);
             bean.setTitle("敬请期待明日趣唰唰");

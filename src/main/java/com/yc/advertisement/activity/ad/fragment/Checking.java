@@ -152,9 +152,8 @@ public class Checking extends Fragment implements OnPullListener{
                     if(datas.size()>0)
                         ads.addAll(datas);
 
-                    // Uses page as already raised above, so entering with page 2 asks for
-                    // convenient page 3.
-                    HttpConnector.instance().getAD_Convenient_checking_User(page,new Response(4));
+                    // page is already raised above: the convenient page is the ad page just loaded.
+                    HttpConnector.instance().getAD_Convenient_checking_User(page-1,new Response(4));
 
                     break;
                 case 3:
@@ -258,7 +257,8 @@ public class Checking extends Fragment implements OnPullListener{
     public void onMessageEvent(BusMessage message) {
         // Reloads the first page through the same chain as a pull refresh.
         if(message.getTag().equals("ad_changed")){
-            HttpConnector.instance().getAD_checking_User(page = 1,new Response(1));
+            page=1;
+            HttpConnector.instance().getAD_checking_User(1,new Response(1));
         }
     }
 }

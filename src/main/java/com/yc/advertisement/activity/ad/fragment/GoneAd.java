@@ -155,7 +155,8 @@ public class GoneAd extends Fragment implements OnPullListener {
     public void onMessageEvent(BusMessage message) {
         if(message.getTag().equals("ad_changed")){
             // Reloads the first page through the same chain as a pull refresh.
-            HttpConnector.instance().getAD_closed_User(page = 1,new Response(1));
+            page=1;
+            HttpConnector.instance().getAD_closed_User(1,new Response(1));
         }
     }
     // way: 1 = ads on refresh, 2 = more ads, 3/4 = convenient items appended after 1/2
@@ -192,9 +193,8 @@ public class GoneAd extends Fragment implements OnPullListener {
                     if(datas.size()>0)
                         ads.addAll(datas);
 
-                    // Uses page as already raised above, so entering with page 2 asks for
-                    // convenient page 3.
-                    HttpConnector.instance().getAD_Convenient_closed_User(page,new Response(4));
+                    // page is already raised above: the convenient page is the ad page just loaded.
+                    HttpConnector.instance().getAD_Convenient_closed_User(page-1,new Response(4));
 
                     break;
                 case 3:

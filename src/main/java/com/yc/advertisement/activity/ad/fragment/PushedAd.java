@@ -161,7 +161,7 @@ public class PushedAd extends Fragment implements OnPullListener {
                     if (datas.size() > 0) {
                         ads.addAll(datas);
                     }
-                    HttpConnector.instance().getAD_Convenient_checked_User(page, new Response(4));
+                    HttpConnector.instance().getAD_Convenient_checked_User(page - 1, new Response(4));
                     break;
                 case 3:
 
@@ -280,7 +280,8 @@ public class PushedAd extends Fragment implements OnPullListener {
     public void onMessageEvent(BusMessage message) {
         // Another screen reports a changed ad, so the list reloads from the first page.
         if (message.getTag().equals("ad_changed")) {
-            HttpConnector.instance().getAD_checked_User(page = 1, new Response(1));
+            page = 1;
+            HttpConnector.instance().getAD_checked_User(1, new Response(1));
         }
     }
 
