@@ -4,6 +4,11 @@ public class AdKindBean {
     private int id;
     private String name;
 
-    public int getId() { return id; }
-    public String getName() { return name; }
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -4,6 +4,11 @@ public class AgreementBean {
     private String title = "";
     private String description = "";
 
-    public String getTitle() { return title; }
-    public String getDescription() { return description; }
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

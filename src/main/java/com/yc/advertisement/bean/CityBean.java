@@ -8,6 +8,11 @@ public class CityBean implements Serializable {
     private String name;
     private List<String> city_name = new ArrayList<>();
 
-    public String getName() { return name; }
-    public List<String> getCity_name() { return city_name; }
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getCity_name() {
+        return city_name;
+    }
 }

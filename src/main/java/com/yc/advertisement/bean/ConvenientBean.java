@@ -10,8 +10,19 @@ public class ConvenientBean implements Serializable {
     private String phone;
     private List<String> pictures = new ArrayList<>();
 
-    public String getTitle() { return title; }
-    public String getAddress() { return address; }
-    public String getPhone() { return phone; }
-    public List<String> getPictures() { return pictures; }
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public List<String> getPictures() {
+        return pictures;
+    }
 }

@@ -21,27 +21,76 @@ public class ConvenientUserBean implements Serializable {
     private String address;
     private double base_gold_bean;
 
-    public int getId() { return id; }
-    public String getTitle() { return title; }
-    public int getLeft_days() { return left_days; }
-    public String getProvince_name() { return province_name; }
-    public String getCity_name() { return city_name; }
-    public int getAd_index() { return ad_index; }
-    public String getWorkflow_state() { return workflow_state; }
-    public int getConvenient_live_cate_id() { return convenient_live_cate_id; }
-    public String getMin_price() { return min_price; }
-    public String getIntroduction() { return introduction; }
-    public List<PicturesBean> getPictures() { return pictures; }
-    public String getUser_name() { return user_name; }
-    public String getPhone() { return phone; }
-    public String getAddress() { return address; }
-    public double getBase_gold_bean() { return base_gold_bean; }
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getLeft_days() {
+        return left_days;
+    }
+
+    public String getProvince_name() {
+        return province_name;
+    }
+
+    public String getCity_name() {
+        return city_name;
+    }
+
+    public int getAd_index() {
+        return ad_index;
+    }
+
+    public String getWorkflow_state() {
+        return workflow_state;
+    }
+
+    public int getConvenient_live_cate_id() {
+        return convenient_live_cate_id;
+    }
+
+    public String getMin_price() {
+        return min_price;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public List<PicturesBean> getPictures() {
+        return pictures;
+    }
+
+    public String getUser_name() {
+        return user_name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public double getBase_gold_bean() {
+        return base_gold_bean;
+    }
 
     public static class PicturesBean implements Serializable {
         private int id;
         private String url;
 
-        public int getId() { return id; }
-        public String getUrl() { return url; }
+        public int getId() {
+            return id;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -18,18 +18,59 @@ public class FansBean implements Serializable {
     private String declaration;
     private String description;
 
-    public int getId() { return id; }
-    public boolean isIs_buy() { return is_buy; }
-    public void setIs_buy(boolean is_buy) { this.is_buy = is_buy; }
-    public int getClick_count() { return click_count; }
-    public void setClick_count(int click_count) { this.click_count = click_count; }
-    public List<String> getPictures() { return pictures; }
-    public String getName() { return name; }
-    public int getSex() { return sex; }
-    public String getJob() { return job; }
-    public String getWechat() { return wechat; }
-    public String getQq() { return qq; }
-    public int getAge() { return age; }
-    public String getDeclaration() { return declaration; }
-    public String getDescription() { return description; }
+    public int getId() {
+        return id;
+    }
+
+    public boolean isIs_buy() {
+        return is_buy;
+    }
+
+    public void setIs_buy(boolean is_buy) {
+        this.is_buy = is_buy;
+    }
+
+    public int getClick_count() {
+        return click_count;
+    }
+
+    public void setClick_count(int click_count) {
+        this.click_count = click_count;
+    }
+
+    public List<String> getPictures() {
+        return pictures;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public String getWechat() {
+        return wechat;
+    }
+
+    public String getQq() {
+        return qq;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public String getDeclaration() {
+        return declaration;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

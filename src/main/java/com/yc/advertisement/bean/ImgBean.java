@@ -3,6 +3,11 @@ package com.yc.advertisement.bean;
 public class ImgBean {
     private String imguri;
 
-    public String getImguri() { return imguri; }
-    public void setImguri(String imguri) { this.imguri = imguri; }
+    public String getImguri() {
+        return imguri;
+    }
+
+    public void setImguri(String imguri) {
+        this.imguri = imguri;
+    }
 }

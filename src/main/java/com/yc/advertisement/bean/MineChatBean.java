@@ -17,24 +17,64 @@ public class MineChatBean {
     private int click_count;
     private int age;
 
-    public int getId() { return id; }
-    public String getWorkflow_state() { return workflow_state; }
-    public List<PicturesBean> getPictures() { return pictures; }
-    public String getName() { return name; }
-    public String getJob() { return job; }
-    public String getWechat() { return wechat; }
-    public String getQq() { return qq; }
-    public String getDeclaration() { return declaration; }
-    public String getDescription() { return description; }
-    public int getSex() { return sex; }
-    public int getClick_count() { return click_count; }
-    public int getAge() { return age; }
+    public int getId() {
+        return id;
+    }
+
+    public String getWorkflow_state() {
+        return workflow_state;
+    }
+
+    public List<PicturesBean> getPictures() {
+        return pictures;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public String getWechat() {
+        return wechat;
+    }
+
+    public String getQq() {
+        return qq;
+    }
+
+    public String getDeclaration() {
+        return declaration;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public int getClick_count() {
+        return click_count;
+    }
+
+    public int getAge() {
+        return age;
+    }
 
     public static class PicturesBean {
         private int id;
         private String url;
 
-        public int getId() { return id; }
-        public String getUrl() { return url; }
+        public int getId() {
+            return id;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

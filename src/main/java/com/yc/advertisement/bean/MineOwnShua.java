@@ -5,7 +5,15 @@ public class MineOwnShua {
     private String title;
     private String order_date;
 
-    public String getCode() { return code; }
-    public String getTitle() { return title; }
-    public String getOrder_date() { return order_date; }
+    public String getCode() {
+        return code;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getOrder_date() {
+        return order_date;
+    }
 }

@@ -5,7 +5,15 @@ public class MinePrizeBean {
     private String title;
     private String created_at;
 
-    public int getId() { return id; }
-    public String getTitle() { return title; }
-    public String getCreated_at() { return created_at; }
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
 }

@@ -5,7 +5,15 @@ public class PlayBean {
     private String title;
     private String picture;
 
-    public int getId() { return id; }
-    public String getTitle() { return title; }
-    public String getPicture() { return picture; }
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
 }

@@ -5,7 +5,15 @@ public class ProductBean {
     private float price;
     private float bean_price;
 
-    public int getId() { return id; }
-    public float getPrice() { return price; }
-    public float getBean_price() { return bean_price; }
+    public int getId() {
+        return id;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public float getBean_price() {
+        return bean_price;
+    }
 }

@@ -4,6 +4,11 @@ public class UnTrustBean {
     private String name;
     private String description;
 
-    public String getName() { return name; }
-    public String getDescription() { return description; }
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

@@ -5,7 +5,15 @@ public class UserFans {
     private String mobile;
     private String avatar;
 
-    public String getUsername() { return username; }
-    public String getMobile() { return mobile; }
-    public String getAvatar() { return avatar; }
+    public String getUsername() {
+        return username;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
 }
