@@ -1,15 +1,23 @@
 package com.yc.advertisement;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.yc.advertisement.activity.MyApplication;
 import com.yc.advertisement.activity.WelcomeActivity;
 import com.yc.advertisement.activity.login.LoginMain;
+import com.yc.advertisement.bean.SetAdBean;
 import com.yc.advertisement.http.HttpConnector;
 
 import org.junit.After;
@@ -90,6 +98,81 @@ public abstract class AppTestBase {
     public static boolean loadingShown() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.message) != null) return true;
         return false;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A click as a person makes it: ButterKnife's click guard opens again only when the main looper runs. */
+    public static void click(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text at id of the dialog on screen (DialogInfo and DialogComfirm put their layout into an AlertDialog), or null. */
+    public static String dialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d == null || !d.isShowing() ? null : d.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+
+    /** Presses the confirm button of the dialog shown last. */
+    public static void confirm() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
+    }
+
+    /** Chooses the gallery in the photo dialog on screen and hands these pictures back as the platform's picker would. */
+    public static void pick(Activity a, Uri... pictures) {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.gallery));
+        Intent[] request = {null};
+        idleUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && Intent.ACTION_GET_CONTENT.equals(i.getAction())) request[0] = i;
+            return request[0] != null;
+        });
+        Intent data = new Intent().setData(pictures[0]);
+        if (pictures.length > 1) {
+            ClipData clip = ClipData.newRawUri("", pictures[0]);
+            for (int k = 1; k < pictures.length; k++) clip.addItem(new ClipData.Item(pictures[k]));
+            data.setClipData(clip);
+        }
+        shadowOf(a).receiveResult(request[0], Activity.RESULT_OK, data);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a kind on the post-ad tab's grid by its name. */
+    public static void tapKind(MainActivity main, String name) {
+        GridView g = main.findViewById(R.id.ad_gridview);
+        ListAdapter a = g.getAdapter();
+        for (int p = 0; p < a.getCount(); p++)
+            if (a.getItem(p) instanceof SetAdBean && ((SetAdBean) a.getItem(p)).getName().equals(name)) {
+                g.performItemClick(a.getView(p, null, g), p, a.getItemId(p));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        throw new AssertionError("no kind " + name);
+    }
+
+    /** The app started and the person logged in, on the main tabs. */
+    public static MainActivity loggedIn(String mobile) {
+        MainActivity main = startFromLauncher();
+        loginAs(mobile, "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
     }
 
     /** The program's start as the host does it: the manifest's launcher, its splash, then MainActivity. */

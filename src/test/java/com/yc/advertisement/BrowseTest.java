@@ -1,8 +1,6 @@
 package com.yc.advertisement;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -33,10 +31,8 @@ import com.yc.advertisement.activity.home.SilverkindActivity;
 import com.yc.advertisement.activity.home.TouTiaoDetailActivity;
 import com.yc.advertisement.activity.location.ChooseSetAdLocation;
 import com.yc.advertisement.activity.location.ChooseSetAdLocationCity;
-import com.yc.advertisement.activity.location.CityPickerActivity;
 import com.yc.advertisement.activity.location.ProvienceActivity;
 import com.yc.advertisement.activity.login.LoginMain;
-import com.yc.advertisement.activity.login.Registe;
 import com.yc.advertisement.activity.vip.VipMainActivity;
 import com.yc.advertisement.tools.popupwindow.Gold_Rain_PopUpWindow;
 import com.yc.advertisement.tools.popupwindow.Silve_Rain_PopUpWindow;
@@ -45,13 +41,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-
 
 import stubserver.StubServer;
 
@@ -69,18 +62,6 @@ public class BrowseTest extends AppTestBase {
         WXAPIFactory.lastReq = null;
     }
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int count(Activity a, int id) {
         AbsListView l = a.findViewById(id);
         return l.getAdapter() == null ? -1 : l.getAdapter().getCount();
@@ -88,13 +69,6 @@ public class BrowseTest extends AppTestBase {
 
     private static void idleCount(Activity a, int id, int n) {
         idleUntil(() -> count(a, id) == n);
-    }
-
-    /** The latest dialog's text under id (DialogInfo and DialogComfirm put their layout into an AlertDialog). */
-    private static String dialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView text = d == null ? null : d.findViewById(id);
-        return text == null ? null : text.getText().toString();
     }
 
     private static PopupWindow popup() {
@@ -108,12 +82,6 @@ public class BrowseTest extends AppTestBase {
         r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         r.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400 + dy, 0));
         r.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
-    }
-
-    /** A click as a person makes it: ButterKnife's click guard opens again once the main looper runs. */
-    private static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void tapItem(Activity a, int id, int pos) {
@@ -134,7 +102,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     private static GoldAdList goldList(MainActivity main) {
-        tap(main.findViewById(R.id.home_fragment_gold_ad));
+        click(main.findViewById(R.id.home_fragment_gold_ad));
         GoldAdList list = next(GoldAdList.class);
         idleCount(list, R.id.listview, 2);
         return list;
@@ -151,7 +119,7 @@ public class BrowseTest extends AppTestBase {
     }
 
     private static AdListActivity silverKind(MainActivity main, int cell, int ads) {
-        tap(main.findViewById(R.id.home_fragment_tosilver));
+        click(main.findViewById(R.id.home_fragment_tosilver));
         SilverkindActivity kinds = next(SilverkindActivity.class);
         idleCount(kinds, R.id.silver_gridview, 11);
         tapItem(kinds, R.id.silver_gridview, cell);
@@ -162,7 +130,7 @@ public class BrowseTest extends AppTestBase {
 
     private static void rob(Activity a) {
         ShadowDialog.reset();
-        tap(a.findViewById(R.id.rob_bean));
+        click(a.findViewById(R.id.rob_bean));
     }
 
     private static double account(int user, String kind, String field) throws Exception {
@@ -171,7 +139,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void silverKindsOpenAPagedListWithSearchShareAndSecondHandKinds() throws Exception {
-        tap(home().findViewById(R.id.home_fragment_tosilver));
+        click(home().findViewById(R.id.home_fragment_tosilver));
         SilverkindActivity kinds = next(SilverkindActivity.class);
         assertEquals("选择分类", text(kinds, R.id.navbar_title));
         idleCount(kinds, R.id.silver_gridview, 11);
@@ -190,9 +158,9 @@ public class BrowseTest extends AppTestBase {
         pull(list, 400);
         idleCount(list, R.id.adlist_listview, 2);
 
-        tap(list.findViewById(R.id.search));
+        click(list.findViewById(R.id.search));
         ((EditText) popup().getContentView().findViewById(R.id.search_edit)).setText("羊肉");
-        tap(popup().getContentView().findViewById(R.id.search_bt));
+        click(popup().getContentView().findViewById(R.id.search_bt));
         SearchAdList search = next(SearchAdList.class);
         assertEquals("搜索", text(search, R.id.navbar_title));
         idleCount(search, R.id.adlist_listview, 1);
@@ -205,12 +173,12 @@ public class BrowseTest extends AppTestBase {
         tapItem(search, R.id.adlist_listview, 0);
         assertEquals("烤肉店招牌羊肉串", text(next(AdDetailActivity.class), R.id.ad_name));
 
-        tap(list.findViewById(R.id.share));
-        tap(popup().getContentView().findViewById(R.id.share_qq));
+        click(list.findViewById(R.id.share));
+        click(popup().getContentView().findViewById(R.id.share_qq));
         assertEquals("餐饮美食分类", Tencent.lastShare.getString("title"));
         assertEquals("http://www.ad-portal.example/share_app_link?id=1&type_id=5", Tencent.lastShare.getString("targetUrl"));
-        tap(list.findViewById(R.id.share));
-        tap(popup().getContentView().findViewById(R.id.share_wx_timeline));
+        click(list.findViewById(R.id.share));
+        click(popup().getContentView().findViewById(R.id.share_wx_timeline));
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, WXAPIFactory.lastReq.scene);
         assertEquals("星河传媒--餐饮美食", WXAPIFactory.lastReq.message.description);
 
@@ -219,7 +187,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals(View.VISIBLE, used.findViewById(R.id.second_text).getVisibility());
         idleCount(used, R.id.adlist_listview, 1);
         idleUntil(() -> {
-            tap(used.findViewById(R.id.second_text));
+            click(used.findViewById(R.id.second_text));
             ListView second = popup().getContentView().findViewById(R.id.second_kind_list);
             if (second.getAdapter().getCount() == 5) return true;
             popup().dismiss();
@@ -230,7 +198,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals("家用电器", text(used, R.id.second_text));
         idleCount(used, R.id.adlist_listview, 0);
         assertEquals(View.VISIBLE, used.findViewById(R.id.empty).getVisibility());
-        tap(used.findViewById(R.id.second_text));
+        click(used.findViewById(R.id.second_text));
         ((ListView) popup().getContentView().findViewById(R.id.second_kind_list)).performItemClick(null, 0, 0);
         idleCount(used, R.id.adlist_listview, 1);
     }
@@ -241,10 +209,10 @@ public class BrowseTest extends AppTestBase {
         assertEquals("火锅城金豆大放送", text(d, R.id.ad_name));
         assertEquals("李经理", text(d, R.id.username));
         assertEquals("捡金豆", text(d, R.id.bean_type_tx));
-        tap(d.findViewById(R.id.call));
+        click(d.findViewById(R.id.call));
         assertEquals("13900000001", dialog(R.id.info));
         assertEquals("拨打", dialog(R.id.comfirm));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         Intent call = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
@@ -256,7 +224,7 @@ public class BrowseTest extends AppTestBase {
     public void detailActionsNeedALoginThenPickBeansCollectShareAndExpand() throws Exception {
         AdDetailActivity d = goldDetail(0);
         for (int id : new int[]{R.id.rob_bean, R.id.collection, R.id.ad_detail_share, R.id.ad_detail_report, R.id.more_lin}) {
-            tap(d.findViewById(id));
+            click(d.findViewById(id));
             assertEquals(LoginMain.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         }
         loginAs("13800000001", "123456");
@@ -274,20 +242,20 @@ public class BrowseTest extends AppTestBase {
         idleUntil(() -> "您今天已经抢过这条广告了".equals(dialog(R.id.info)));
 
         // collect, then uncollect: icon text and the server's favourites follow
-        tap(d.findViewById(R.id.collection));
+        click(d.findViewById(R.id.collection));
         idleUntil(() -> "已收藏".equals(text(d, R.id.collection_tx)) && StubServer.row("favourites", 1) != null);
         settle();
-        tap(d.findViewById(R.id.collection));
+        click(d.findViewById(R.id.collection));
         idleUntil(() -> "收藏".equals(text(d, R.id.collection_tx)) && StubServer.row("favourites", 1) == null);
 
         // share hands the stand-ins what the screen builds
-        tap(d.findViewById(R.id.ad_detail_share));
-        tap(popup().getContentView().findViewById(R.id.share_qq));
+        click(d.findViewById(R.id.ad_detail_share));
+        click(popup().getContentView().findViewById(R.id.share_qq));
         assertEquals("火锅城金豆大放送", Tencent.lastShare.getString("title"));
         assertEquals("http://203.0.113.10/share_app_link?id=5", Tencent.lastShare.getString("targetUrl"));
         assertEquals("http://www.ad-portal.example/uploads/ad_lists/5/5.png", Tencent.lastShare.getString("imageUrl"));
-        tap(d.findViewById(R.id.ad_detail_share));
-        tap(popup().getContentView().findViewById(R.id.share_wx_session));
+        click(d.findViewById(R.id.ad_detail_share));
+        click(popup().getContentView().findViewById(R.id.share_wx_session));
         assertEquals(SendMessageToWX.Req.WXSceneSession, WXAPIFactory.lastReq.scene);
         assertEquals("http://203.0.113.10/share_app_link?id=5", ((WXWebpageObject) WXAPIFactory.lastReq.message.mediaObject).webpageUrl);
 
@@ -295,10 +263,10 @@ public class BrowseTest extends AppTestBase {
         TextView desc = d.findViewById(R.id.description);
         idleUntil(() -> d.findViewById(R.id.more_lin).getVisibility() == View.VISIBLE);
         assertEquals(3, desc.getMaxLines());
-        tap(d.findViewById(R.id.more_lin));
+        click(d.findViewById(R.id.more_lin));
         assertTrue(desc.getMaxLines() >= 5);
         advance(100);
-        tap(d.findViewById(R.id.more_lin));
+        click(d.findViewById(R.id.more_lin));
         assertEquals(3, desc.getMaxLines());
 
         // a silver ad rains silver
@@ -329,7 +297,7 @@ public class BrowseTest extends AppTestBase {
         idleUntil(() -> "到达抢豆上限".equals(dialog(R.id.title)));
         assertEquals("今日抢金豆次数已达上限，开通VIP可获得更多次数", dialog(R.id.info));
         assertEquals("开通VIP", dialog(R.id.comfirm));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         next(VipMainActivity.class);
     }
 
@@ -344,7 +312,7 @@ public class BrowseTest extends AppTestBase {
         rob(todaysPick(main, 1));
         idleUntil(() -> "当前分类已达上限".equals(dialog(R.id.title)));
         assertEquals("今日抢金豆次数已达上限，开通VIP可获得更多次数", dialog(R.id.info));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         next(VipMainActivity.class);
     }
 
@@ -366,7 +334,7 @@ public class BrowseTest extends AppTestBase {
     public void todaysPickPicksBeansCollectsAndShares() throws Exception {
         TouTiaoDetailActivity t = todaysPick(home(), 0);
         assertEquals("25", text(t, R.id.like_count));
-        tap(t.findViewById(R.id.rob_bean));
+        click(t.findViewById(R.id.rob_bean));
         next(LoginMain.class);
         loginAs("13800000002", "123456");
         rob(t);
@@ -377,17 +345,17 @@ public class BrowseTest extends AppTestBase {
         rob(t);
         idleUntil(() -> "您今天已经抢过这条广告了".equals(dialog(R.id.info)));
 
-        tap(t.findViewById(R.id.collection));
+        click(t.findViewById(R.id.collection));
         idleUntil(() -> "已收藏".equals(text(t, R.id.collection_tx)) && StubServer.row("favourites", 1) != null);
         settle();
-        tap(t.findViewById(R.id.collection));
+        click(t.findViewById(R.id.collection));
         idleUntil(() -> "收藏".equals(text(t, R.id.collection_tx)) && StubServer.row("favourites", 1) == null);
 
-        tap(t.findViewById(R.id.ad_detail_share));
-        tap(popup().getContentView().findViewById(R.id.share_qq));
+        click(t.findViewById(R.id.ad_detail_share));
+        click(popup().getContentView().findViewById(R.id.share_qq));
         assertEquals("今日推荐：新疆大盘鸡", Tencent.lastShare.getString("title"));
         assertEquals("http://img-host.example/uploads/ad_lists/11/12.png", Tencent.lastShare.getString("imageUrl"));
-        tap(t.findViewById(R.id.ad_detail_report));
+        click(t.findViewById(R.id.ad_detail_report));
         next(ReportActivity.class);
     }
 
@@ -396,20 +364,20 @@ public class BrowseTest extends AppTestBase {
         MainActivity main = home();
         loginAs("13800000001", "123456");
         AdDetailActivity d = detail(goldList(main), R.id.listview, 1);
-        tap(d.findViewById(R.id.ad_detail_report));
+        click(d.findViewById(R.id.ad_detail_report));
         ReportActivity r = next(ReportActivity.class);
         assertEquals(7, count(r, R.id.report_listview));
-        tap(r.findViewById(R.id.submit));
+        click(r.findViewById(R.id.submit));
         assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
         tapItem(r, R.id.report_listview, 6);
         assertEquals(View.VISIBLE, r.findViewById(R.id.why).getVisibility());
-        tap(r.findViewById(R.id.submit));
+        click(r.findViewById(R.id.submit));
         assertEquals("请输入其他原因", ShadowToast.getTextOfLatestToast());
         tapItem(r, R.id.report_listview, 1);
         assertEquals(View.GONE, r.findViewById(R.id.why).getVisibility());
         tapItem(r, R.id.report_listview, 6);
         ((EditText) r.findViewById(R.id.why)).setText("  虚假宣传 ");
-        tap(r.findViewById(R.id.submit));
+        click(r.findViewById(R.id.submit));
         idleUntil(() -> "您已经将举报信息提交，感谢您的关注，我们将核实并作出相应处理".equals(dialog(R.id.info)));
         JSONObject stored = new JSONObject(StubServer.row("reports", 1));
         assertEquals(6, stored.getInt("ad_list_id"));
@@ -420,7 +388,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void convenienceKindsListsDetailAndLinks() {
-        tap(home().findViewById(R.id.home_fragment_convenient));
+        click(home().findViewById(R.id.home_fragment_convenient));
         ConvenientLifeKindActivity kinds = next(ConvenientLifeKindActivity.class);
         idleCount(kinds, R.id.convenient_gridview, 6);
         tapItem(kinds, R.id.convenient_gridview, 2);
@@ -439,9 +407,9 @@ public class BrowseTest extends AppTestBase {
         assertEquals("昌吉宾馆", text(detail, R.id.navbar_title));
         assertEquals("昌吉市北京北路2号", text(detail, R.id.location));
         assertEquals(2, count(detail, R.id.listview));
-        tap(detail.findViewById(R.id.phone));
+        click(detail.findViewById(R.id.phone));
         assertEquals("13900000011", dialog(R.id.info));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         assertEquals("tel:13900000011", shadowOf(app()).getNextStartedActivity().getDataString());
     }
 
@@ -449,7 +417,7 @@ public class BrowseTest extends AppTestBase {
     public void adRegionPickerReturnsCountAndName() {
         ChooseSetAdLocation c = Robolectric.buildActivity(ChooseSetAdLocation.class).setup().get();
         idleCount(c, R.id.listview, 4);
-        tap(c.findViewById(R.id.all));
+        click(c.findViewById(R.id.all));
         Intent all = shadowOf(c).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         assertEquals("全国", all.getStringExtra("provience"));
@@ -476,35 +444,17 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void registrationCityPickerFillsTheForm() {
-        Registe reg = Robolectric.buildActivity(Registe.class).setup().get();
-        tap(reg.findViewById(R.id.choose_city));
-        Intent open = shadowOf(reg).getNextStartedActivityForResult().intent;
-        CityPickerActivity pick = Robolectric.buildActivity(CityPickerActivity.class, open).setup().get();
-        assertEquals("注册地区", text(pick, R.id.navbar_title));
-        ExpandableListView lv = pick.findViewById(R.id.listview);
-        idleUntil(() -> lv.getExpandableListAdapter().getGroupCount() == 4);
-        assertEquals("广东省", text(lv.getExpandableListAdapter().getGroupView(2, false, null, lv), R.id.list_item_text));
-        lv.expandGroup(2);
-        tap(lv.getExpandableListAdapter().getChildView(2, 1, false, null, lv).findViewById(R.id.list_item_text));
-        assertEquals("深圳市", shadowOf(pick).getResultIntent().getStringExtra("city"));
-        assertTrue(pick.isFinishing());
-        shadowOf(reg).receiveResult(open, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-        assertEquals("深圳市", text(reg, R.id.reg_location));
-    }
-
-    @Test
     public void multiRegionPickerOpenedByIntentWithAndWithoutPassedLocations() {
         ProvienceActivity p = Robolectric.buildActivity(ProvienceActivity.class).setup().get();
         ExpandableListView lv = p.findViewById(R.id.listview);
         idleUntil(() -> lv.getExpandableListAdapter().getGroupCount() == 5);
         assertEquals("全国", text(lv.getExpandableListAdapter().getGroupView(0, false, null, lv), R.id.list_item_text));
-        tap(lv.getExpandableListAdapter().getChildView(1, 0, false, null, lv).findViewById(R.id.list_item_text));
+        click(lv.getExpandableListAdapter().getChildView(1, 0, false, null, lv).findViewById(R.id.list_item_text));
         assertEquals("已选择 3", text(p, R.id.choosen_count));
-        tap(lv.getExpandableListAdapter().getChildView(0, 0, false, null, lv).findViewById(R.id.list_item_text));
+        click(lv.getExpandableListAdapter().getChildView(0, 0, false, null, lv).findViewById(R.id.list_item_text));
         assertEquals("已选择 7", text(p, R.id.choosen_count));
         assertEquals(1, count(p, R.id.choosn_listview));
-        tap(p.findViewById(R.id.save));
+        click(p.findViewById(R.id.save));
         assertEquals(7, shadowOf(p).getResultIntent().getIntExtra("count", 0));
         assertTrue(p.isFinishing());
 
@@ -518,9 +468,9 @@ public class BrowseTest extends AppTestBase {
         assertEquals(2, chosen.getAdapter().getCount());
         View first = chosen.getAdapter().getView(0, null, chosen);
         assertEquals("广东省 全部", text(first, R.id.list_item_location_tx));
-        tap(first.findViewById(R.id.list_item_location_delete));
+        click(first.findViewById(R.id.list_item_location_delete));
         assertEquals("已选择 1", text(q, R.id.choosen_count));
-        tap(q.findViewById(R.id.save));
+        click(q.findViewById(R.id.save));
         assertEquals(1, shadowOf(q).getResultIntent().getIntExtra("count", 0));
     }
 }

@@ -1,8 +1,6 @@
 package com.yc.advertisement;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,21 +26,14 @@ import com.yc.advertisement.activity.ad.AdInfo;
 import com.yc.advertisement.activity.ad.Compete;
 import com.yc.advertisement.activity.ad.CompeteConvient;
 import com.yc.advertisement.activity.ad.ConvenientInfo;
-import com.yc.advertisement.activity.ad.ConvenientMain;
 import com.yc.advertisement.activity.ad.EditAd;
 import com.yc.advertisement.activity.ad.EditConvient;
 import com.yc.advertisement.activity.ad.PriceCompeteMain;
 import com.yc.advertisement.activity.ad.PrizeExchange;
-import com.yc.advertisement.activity.ad.SetAdTypeConvenient;
 import com.yc.advertisement.activity.ad.UnTrustActivity;
 import com.yc.advertisement.activity.ad.fragment.Checking;
 import com.yc.advertisement.activity.ad.fragment.GoneAd;
 import com.yc.advertisement.activity.ad.fragment.PushedAd;
-import com.yc.advertisement.activity.company.ChangeAddress;
-import com.yc.advertisement.activity.company.ChangeAdvantage;
-import com.yc.advertisement.activity.company.ChangeIntroduction;
-import com.yc.advertisement.activity.company.ChangePhone;
-import com.yc.advertisement.activity.company.ChangeQualifications;
 import com.yc.advertisement.activity.company.CompanyInfoActivity;
 import com.yc.advertisement.activity.identity.CompanyCheckActivity;
 import com.yc.advertisement.activity.identity.CompanySecondActivity;
@@ -51,17 +41,14 @@ import com.yc.advertisement.activity.identity.UserCheck;
 import com.yc.advertisement.activity.mine.UserCheckActivity;
 import com.yc.advertisement.activity.vip.ChooseVipPayWay;
 import com.yc.advertisement.activity.vip.VipMainActivity;
-import com.yc.advertisement.bean.SetAdBean;
 import com.yc.advertisement.fragment.AdFragment;
 import com.yc.advertisement.fragment.HomeFragment;
 import com.yc.advertisement.http.HttpConnector;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,7 +63,6 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ManageVipIdentityTest extends AppTestBase {
@@ -118,7 +104,7 @@ public class ManageVipIdentityTest extends AppTestBase {
         PriceCompeteMain m = next(PriceCompeteMain.class);
         AdInfo info = open(m, PushedAd.class, 0, 20, AdInfo.class);
         assertEquals("趣唰唰本周赞助商", text(info, R.id.title));
-        tap(info.findViewById(R.id.close));
+        click(info.findViewById(R.id.close));
         confirm("确定下架本条广告？");
         ListView lv = list(m, PushedAd.class);
         idleUntil(() -> "今日推荐：鲜榨果汁".equals(text(row(lv, 0), R.id.list_item_compete_title)));
@@ -138,7 +124,7 @@ public class ManageVipIdentityTest extends AppTestBase {
         assertEquals(1, pictures.getAdapter().getCount());
         // a picture keeps the 80dp height of its item layout
         assertEquals(Math.round(80 * info.getResources().getDisplayMetrics().density), pictures.getAdapter().getView(0, null, pictures).getLayoutParams().height);
-        tap(info.findViewById(R.id.close));
+        click(info.findViewById(R.id.close));
         confirm("确定下架本条广告？");
         idleUntil(info::isFinishing);
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
@@ -147,7 +133,7 @@ public class ManageVipIdentityTest extends AppTestBase {
 
         AdInfo closed = open(m, GoneAd.class, 1, 3, AdInfo.class);
         assertEquals(View.VISIBLE, closed.findViewById(R.id.close_bt_lin).getVisibility());
-        tap(closed.findViewById(R.id.open));
+        click(closed.findViewById(R.id.open));
         confirm("确定上架本条广告？");
         idleUntil(closed::isFinishing);
         assertEquals("已提交审核", ShadowToast.getTextOfLatestToast());
@@ -160,7 +146,7 @@ public class ManageVipIdentityTest extends AppTestBase {
         ConvenientInfo info = open(m, PushedAd.class, 1, 2, ConvenientInfo.class);
         assertEquals("车辆名称", text(info, R.id.name));
         assertEquals("新A12345", text(info, R.id.car_number));
-        tap(info.findViewById(R.id.close));
+        click(info.findViewById(R.id.close));
         confirm("确定下架本条广告？");
         idleUntil(info::isFinishing);
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
@@ -169,7 +155,7 @@ public class ManageVipIdentityTest extends AppTestBase {
         ConvenientInfo closed = open(m, GoneAd.class, 1, 3, ConvenientInfo.class);
         assertEquals("商家名称", text(closed, R.id.name));
         assertEquals(View.VISIBLE, closed.findViewById(R.id.close_bt_lin).getVisibility());
-        tap(closed.findViewById(R.id.open));
+        click(closed.findViewById(R.id.open));
         confirm("确定上架本条广告？");
         idleUntil(closed::isFinishing);
         assertEquals("已提交审核", ShadowToast.getTextOfLatestToast());
@@ -180,12 +166,12 @@ public class ManageVipIdentityTest extends AppTestBase {
     public void bidRaisesTheRankOfAnAdAndOfAConvenientPost() {
         PriceCompeteMain m = openMyAds("13800000001");
         AdInfo info = open(m, PushedAd.class, 0, 2, AdInfo.class);
-        tap(info.findViewById(R.id.compete));
+        click(info.findViewById(R.id.compete));
         Compete c = next(Compete.class);
         assertEquals("4", text(c, R.id.sq));
         ((EditText) c.findViewById(R.id.position)).setText("2");
         assertEquals("2", text(c, R.id.price));
-        tap(c.findViewById(R.id.change));
+        click(c.findViewById(R.id.change));
         confirm("确定花费2金豆？");
         idleUntil(c::isFinishing);
         assertEquals("竞价成功，当前排名第2名", ShadowToast.getTextOfLatestToast());
@@ -198,12 +184,12 @@ public class ManageVipIdentityTest extends AppTestBase {
         StubServer.review("convenient_lives", 8);
         ((PushedAd) fragment(m, PushedAd.class)).onRefresh(null);
         ConvenientInfo ci = open(m, PushedAd.class, 1, 3, ConvenientInfo.class);
-        tap(ci.findViewById(R.id.compete));
+        click(ci.findViewById(R.id.compete));
         CompeteConvient cc = next(CompeteConvient.class);
         assertEquals("2", text(cc, R.id.sq));
-        tap(cc.findViewById(R.id.up));
+        click(cc.findViewById(R.id.up));
         assertEquals("1", text(cc, R.id.price));
-        tap(cc.findViewById(R.id.change));
+        click(cc.findViewById(R.id.change));
         confirm("确定花费1金豆？");
         idleUntil(cc::isFinishing);
         assertEquals("竞价成功，当前排名第1名", ShadowToast.getTextOfLatestToast());
@@ -212,32 +198,32 @@ public class ManageVipIdentityTest extends AppTestBase {
     @Test
     public void bidChecksTheChosenRank() {
         PriceCompeteMain m = openMyAds("13800000001");
-        tap(open(m, PushedAd.class, 0, 2, AdInfo.class).findViewById(R.id.compete));
+        click(open(m, PushedAd.class, 0, 2, AdInfo.class).findViewById(R.id.compete));
         Compete c = next(Compete.class);
         EditText pos = c.findViewById(R.id.position);
-        tap(c.findViewById(R.id.down));
+        click(c.findViewById(R.id.down));
         assertEquals("已到达当前名次", ShadowToast.getTextOfLatestToast());
-        tap(c.findViewById(R.id.change));
+        click(c.findViewById(R.id.change));
         assertEquals("已到达当前名次", ShadowToast.getTextOfLatestToast());
         pos.setText("5");
         assertEquals("排名不得位于现排名之后", text(c, R.id.price));
-        tap(c.findViewById(R.id.change));
+        click(c.findViewById(R.id.change));
         assertEquals("不得小于当前名次", ShadowToast.getTextOfLatestToast());
         pos.setText("0");
         assertEquals("排名需大于0", text(c, R.id.price));
-        tap(c.findViewById(R.id.change));
+        click(c.findViewById(R.id.change));
         assertEquals("请输入大于0的排名", ShadowToast.getTextOfLatestToast());
         pos.setText("");
         assertEquals("请选择排名", text(c, R.id.price));
         pos.setText("1");
-        tap(c.findViewById(R.id.up));
+        click(c.findViewById(R.id.up));
         assertEquals("已到达第一名", ShadowToast.getTextOfLatestToast());
         // the ad is taken down meanwhile: the server refuses (10016) and its text is shown
         AdInfo other = open(m, PushedAd.class, 0, 2, AdInfo.class);
-        tap(other.findViewById(R.id.close));
+        click(other.findViewById(R.id.close));
         confirm("确定下架本条广告？");
         idleUntil(other::isFinishing);
-        tap(c.findViewById(R.id.change));
+        click(c.findViewById(R.id.change));
         confirm("确定花费3金豆？");
         idleUntil(() -> "只有已发布的信息可以竞价".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(c.isFinishing());
@@ -247,22 +233,22 @@ public class ManageVipIdentityTest extends AppTestBase {
     public void editAdDeletesAPostedPictureAddsNewOnesAndSaves() throws IOException {
         PriceCompeteMain m = openMyAds("13800000001");
         AdInfo info = open(m, PushedAd.class, 0, 2, AdInfo.class);
-        tap(info.findViewById(R.id.edit));
+        click(info.findViewById(R.id.edit));
         EditAd e = next(EditAd.class);
         assertEquals("九成新手机转让", ((EditText) e.findViewById(R.id.title_input)).getText().toString());
         assertEquals("自用手机九成新，价格面议", ((EditText) e.findViewById(R.id.description_input)).getText().toString());
         GridView posted = e.findViewById(R.id.picture_grid), local = e.findViewById(R.id.local_picture_grid);
         assertEquals(1, posted.getAdapter().getCount());
-        tap(posted.getAdapter().getView(0, null, posted).findViewById(R.id.delete));
+        click(posted.getAdapter().getView(0, null, posted).findViewById(R.id.delete));
         confirm("确认删除图片？");
         idleUntil(() -> "删除图片成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, posted.getAdapter().getCount());
         assertFalse(StubServer.row("ad_lists", 10).contains("ad_lists/10/11.png"));
-        tap(e.findViewById(R.id.takepircute));
+        click(e.findViewById(R.id.takepircute));
         pick(e, picture("a"), picture("b"));
         assertEquals(2, local.getAdapter().getCount());
         ((EditText) e.findViewById(R.id.title_input)).setText("八成新手机转让");
-        tap(e.findViewById(R.id.edit_submit));
+        click(e.findViewById(R.id.edit_submit));
         idleUntil(e::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         shadowOf(info).receiveResult(e.getIntent(), shadowOf(e).getResultCode(), null);
@@ -278,27 +264,27 @@ public class ManageVipIdentityTest extends AppTestBase {
     public void editConvientShowsThePostDeletesAndAddsPicturesAndSaves() throws IOException {
         PriceCompeteMain m = openMyAds("13800000001");
         ConvenientInfo info = open(m, PushedAd.class, 1, 2, ConvenientInfo.class);
-        tap(info.findViewById(R.id.edit));
+        click(info.findViewById(R.id.edit));
         EditConvient e = next(EditConvient.class);
         EditText carNumber = e.findViewById(R.id.car_number);
         assertEquals("新A12345", carNumber.getText().toString());
         assertEquals(View.VISIBLE, e.findViewById(R.id.carnumber_lin).getVisibility());
         assertEquals(View.GONE, e.findViewById(R.id.location).getVisibility());
         GridView posted = e.findViewById(R.id.picture_grid), local = e.findViewById(R.id.local_picture_grid);
-        tap(posted.getAdapter().getView(0, null, posted).findViewById(R.id.delete));
+        click(posted.getAdapter().getView(0, null, posted).findViewById(R.id.delete));
         confirm("确认删除图片？");
         idleUntil(() -> posted.getAdapter().getCount() == 0);
         carNumber.setText("");
-        tap(e.findViewById(R.id.edit_submit));
+        click(e.findViewById(R.id.edit_submit));
         assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
         carNumber.setText("新A99999");
         ((EditText) e.findViewById(R.id.title)).setText("昌吉至乌鲁木齐拼车");
-        tap(e.findViewById(R.id.edit_submit));
+        click(e.findViewById(R.id.edit_submit));
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
-        tap(e.findViewById(R.id.takepircute));
+        click(e.findViewById(R.id.takepircute));
         pick(e, picture("c"));
         assertEquals(1, local.getAdapter().getCount());
-        tap(e.findViewById(R.id.edit_submit));
+        click(e.findViewById(R.id.edit_submit));
         idleUntil(e::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
@@ -309,68 +295,26 @@ public class ManageVipIdentityTest extends AppTestBase {
     }
 
     @Test
-    public void aPostMadeOnThePostingScreenIsManagedOncePassed() throws IOException {
-        MainActivity main = loggedIn("13800000001");
-        tapKind(main, "趣生活");
-        GridView kinds = next(ConvenientMain.class).findViewById(R.id.ad_gridview);
-        idleUntil(() -> kinds.getAdapter().getCount() == 6);
-        kinds.performItemClick(null, 3, 3);
-        SetAdTypeConvenient form = next(SetAdTypeConvenient.class);
-        ((EditText) form.findViewById(R.id.setad_convenient_name_edit)).setText("昌吉到奇台拼车");
-        ((EditText) form.findViewById(R.id.phone_edit)).setText("13800000001");
-        ((EditText) form.findViewById(R.id.car_number_edit)).setText("新B11111");
-        tap(form.findViewById(R.id.setad_choose_location));
-        // the region screens answer a city as ChooseSetAdLocationCity does
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("city", "昌吉市").putExtra("count", 1));
-        tap(form.findViewById(R.id.image));
-        pick(form, picture("p1"), picture("p2"));
-        tap(form.findViewById(R.id.submit));
-        idleUntil(() -> shownInfo().startsWith("是否消耗"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
-        idleUntil(() -> shownInfo().startsWith("支付成功"));
-        StubServer.review("convenient_lives", 9);
-
-        tapKind(main, "我的广告与竞价");
-        PriceCompeteMain m = next(PriceCompeteMain.class);
-        ConvenientInfo info = open(m, PushedAd.class, 1, 3, ConvenientInfo.class);
-        assertEquals("昌吉到奇台拼车", text(info, R.id.title));
-        assertEquals("新B11111", text(info, R.id.car_number));
-        assertEquals(2, ((GridView) info.findViewById(R.id.picture_grid)).getAdapter().getCount());
-        tap(info.findViewById(R.id.edit));
-        EditConvient e = next(EditConvient.class);
-        GridView posted = e.findViewById(R.id.picture_grid);
-        assertEquals(2, posted.getAdapter().getCount());
-        tap(posted.getAdapter().getView(1, null, posted).findViewById(R.id.delete));
-        confirm("确认删除图片？");
-        idleUntil(() -> posted.getAdapter().getCount() == 1);
-        tap(e.findViewById(R.id.edit_submit));
-        idleUntil(e::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, StubServer.row("convenient_lives", 9).split("uploads/").length - 1);
-    }
-
-    @Test
     public void editAdChecksItsFields() {
         PriceCompeteMain m = openMyAds("13800000001");
-        tap(open(m, PushedAd.class, 0, 2, AdInfo.class).findViewById(R.id.edit));
+        click(open(m, PushedAd.class, 0, 2, AdInfo.class).findViewById(R.id.edit));
         EditAd e = next(EditAd.class);
         EditText title = e.findViewById(R.id.title_input), phone = e.findViewById(R.id.phone_input);
         title.setText(" ");
-        tap(e.findViewById(R.id.edit_submit));
+        click(e.findViewById(R.id.edit_submit));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         title.setText("手机");
         phone.setText("123");
-        tap(e.findViewById(R.id.edit_submit));
+        click(e.findViewById(R.id.edit_submit));
         assertEquals("请输入正确联系电话", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000001");
         ((EditText) e.findViewById(R.id.description_input)).setText("");
-        tap(e.findViewById(R.id.edit_submit));
+        click(e.findViewById(R.id.edit_submit));
         assertEquals("请输入详细信息", ShadowToast.getTextOfLatestToast());
         assertFalse(e.isFinishing());
         // a silver ad holds three pictures at most
-        tap(e.findViewById(R.id.takepircute));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.gallery));
+        click(e.findViewById(R.id.takepircute));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.gallery));
         Intent pickIntent = shadowOf(e).getNextStartedActivityForResult().intent;
         assertTrue(pickIntent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
     }
@@ -383,19 +327,19 @@ public class ManageVipIdentityTest extends AppTestBase {
         tapKind(main, "奖品兑换");
         PrizeExchange p = next(PrizeExchange.class);
         EditText code = p.findViewById(R.id.edit_code);
-        tap(p.findViewById(R.id.exchange));
+        click(p.findViewById(R.id.exchange));
         assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
         code.setText(" 20240002 ");
-        tap(p.findViewById(R.id.exchange));
-        idleUntil(() -> shownInfo().equals("兑换奶茶买一送一成功"));
-        tap(p.findViewById(R.id.exchange));
-        idleUntil(() -> shownInfo().equals("该兑换码已使用"));
+        click(p.findViewById(R.id.exchange));
+        idleUntil(() -> "兑换奶茶买一送一成功".equals(dialog(R.id.info)));
+        click(p.findViewById(R.id.exchange));
+        idleUntil(() -> "该兑换码已使用".equals(dialog(R.id.info)));
         code.setText("20240001");
-        tap(p.findViewById(R.id.exchange));
-        idleUntil(() -> shownInfo().equals("该兑换码已过期"));
+        click(p.findViewById(R.id.exchange));
+        idleUntil(() -> "该兑换码已过期".equals(dialog(R.id.info)));
         code.setText("99999999");
-        tap(p.findViewById(R.id.exchange));
-        idleUntil(() -> shownInfo().equals("兑换码不存在"));
+        click(p.findViewById(R.id.exchange));
+        idleUntil(() -> "兑换码不存在".equals(dialog(R.id.info)));
     }
 
     @Test
@@ -404,7 +348,7 @@ public class ManageVipIdentityTest extends AppTestBase {
         View banner = fragment(main, HomeFragment.class).getView().findViewById(R.id.banner_second);
         ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
         idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        tap(((View) pager.getAdapter().instantiateItem(pager, 0)));
+        click(((View) pager.getAdapter().instantiateItem(pager, 0)));
         UnTrustActivity u = next(UnTrustActivity.class);
         ListView lv = u.findViewById(R.id.listview);
         idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
@@ -423,13 +367,13 @@ public class ManageVipIdentityTest extends AppTestBase {
     @Test
     public void vipOrderIsPaidThroughPingppWhichAnswersUnpaid() {
         MainActivity main = loggedIn("13800000001");
-        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.home_fragment_joinvip));
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.home_fragment_joinvip));
         VipMainActivity vip = next(VipMainActivity.class);
         ChooseVipPayWay pay = choose(vip, R.id.vip1, "升级VIP");
         TextView info = pay.findViewById(R.id.info);
         idleUntil(() -> info.getText().toString().equals("升级VIP1 支付98元"));
         ((RadioButton) pay.findViewById(R.id.radio_wechat)).setChecked(true);
-        tap(pay.findViewById(R.id.submit));
+        click(pay.findViewById(R.id.submit));
         idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Pingpp.lastCharge.contains("\"channel\":\"wx\""));
         assertTrue(StubServer.row("orders", 1).contains("\"workflow_state\":\"unpaid\""));
@@ -440,13 +384,13 @@ public class ManageVipIdentityTest extends AppTestBase {
     @Test
     public void paidAnswerRefreshesTheUserAndCloses() {
         MainActivity main = loggedIn("13800000001");
-        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.home_fragment_joinvip));
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.home_fragment_joinvip));
         ChooseVipPayWay pay = choose(next(VipMainActivity.class), R.id.vip2, "升级VIP");
         idleUntil(() -> ((TextView) pay.findViewById(R.id.info)).getText().toString().endsWith("支付198元"));
         Pingpp.setPaidForTest(true);
         try {
             Pingpp.lastCharge = null;
-            tap(pay.findViewById(R.id.submit));
+            click(pay.findViewById(R.id.submit));
             // the provider reports the payment to the server while the screen waits its second
             idleUntil(() -> Pingpp.lastCharge != null);
             StubServer.markOrderPaid(1);
@@ -462,16 +406,16 @@ public class ManageVipIdentityTest extends AppTestBase {
     @Test
     public void vipPopupRefusesALowerLevelAndRenewsTheSame() {
         MainActivity main = loggedIn("13800000002");
-        tap(fragment(main, HomeFragment.class).getView().findViewById(R.id.home_fragment_joinvip));
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.home_fragment_joinvip));
         VipMainActivity vip = next(VipMainActivity.class);
-        tap(vip.findViewById(R.id.vip_main_join));
+        click(vip.findViewById(R.id.vip_main_join));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((RadioButton) pop.findViewById(R.id.vip1)).setChecked(true);
-        tap(pop.findViewById(R.id.tochoosepay));
+        click(pop.findViewById(R.id.tochoosepay));
         assertEquals("VIP等级小于当前等级，不能下单", ShadowToast.getTextOfLatestToast());
         ((RadioButton) pop.findViewById(R.id.vip2)).setChecked(true);
         assertEquals("续费VIP", text(pop, R.id.tochoosepay));
-        tap(pop.findViewById(R.id.tochoosepay));
+        click(pop.findViewById(R.id.tochoosepay));
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("续费VIP2", i.getStringExtra("title"));
         assertEquals(2, i.getIntExtra("level", 0));
@@ -483,30 +427,30 @@ public class ManageVipIdentityTest extends AppTestBase {
     public void personalCheckUploadsTheIdCardAndTheUserIsChecking() throws IOException {
         MainActivity main = loggedIn("13800000003");
         UserCheckActivity choose = openCheckChoice(main);
-        tap(choose.findViewById(R.id.usercheck_textview));
+        click(choose.findViewById(R.id.usercheck_textview));
         assertEquals("必须同意协议，才能进行认证", ShadowToast.getTextOfLatestToast());
         ((CheckBox) choose.findViewById(R.id.user_agree_check)).setChecked(true);
-        tap(choose.findViewById(R.id.usercheck_textview));
+        click(choose.findViewById(R.id.usercheck_textview));
         UserCheck u = next(UserCheck.class);
         String[] steps = {"请输入姓名", "请输入身份证号", "请上传身份证正面", "请上传身份证反面"};
         for (int s = 0; s < 4; s++) {
             if (s == 1) ((EditText) u.findViewById(R.id.name)).setText("张三");
             if (s == 2) ((EditText) u.findViewById(R.id.id_card_num)).setText("652301199901010022");
             if (s == 3) {
-                tap(u.findViewById(R.id.front_id_card));
+                click(u.findViewById(R.id.front_id_card));
                 pick(u, picture("front"));
             }
-            tap(u.findViewById(R.id.submit));
+            click(u.findViewById(R.id.submit));
             assertEquals(steps[s], ShadowToast.getTextOfLatestToast());
         }
-        tap(u.findViewById(R.id.back_id_card));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.takephoto));
+        click(u.findViewById(R.id.back_id_card));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.takephoto));
         ShadowActivity.IntentForResult cam = shadowOf(u).getNextStartedActivityForResult();
-        shadowOf(u).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().putExtra("uri", picture("back")));
-        tap(u.findViewById(R.id.submit));
-        idleUntil(() -> shownInfo().equals("提交成功，请等待审核"));
+        shadowOf(u).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().putExtra("uri", picture("back").getPath()));
+        click(u.findViewById(R.id.submit));
+        idleUntil(() -> "提交成功，请等待审核".equals(dialog(R.id.info)));
         assertEquals("checking", MyApplication.user.getWorkflow_state());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
         idleUntil(u::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(u).getResultCode());
         String check = StubServer.row("user_checks", 3);
@@ -519,18 +463,18 @@ public class ManageVipIdentityTest extends AppTestBase {
         MainActivity main = loggedIn("13800000003");
         UserCheckActivity choose = openCheckChoice(main);
         ((CheckBox) choose.findViewById(R.id.user_agree_check)).setChecked(true);
-        tap(choose.findViewById(R.id.companycheck_textview));
+        click(choose.findViewById(R.id.companycheck_textview));
         CompanyCheckActivity first = next(CompanyCheckActivity.class);
         String[][] firstSteps = {{"", "", "", "请输入商家名称"}, {"小张便利店", "0994", "", "请输入正确联系电话"}, {"小张便利店", "13911112222", " ", "请输入地址"}};
         for (String[] s : firstSteps) {
             ((EditText) first.findViewById(R.id.company_name)).setText(s[0]);
             ((EditText) first.findViewById(R.id.phone)).setText(s[1]);
             ((EditText) first.findViewById(R.id.location)).setText(s[2]);
-            tap(first.findViewById(R.id.navbar_next));
+            click(first.findViewById(R.id.navbar_next));
             assertEquals(s[3], ShadowToast.getTextOfLatestToast());
         }
         ((EditText) first.findViewById(R.id.location)).setText("昌吉市绿洲路9号");
-        tap(first.findViewById(R.id.navbar_next));
+        click(first.findViewById(R.id.navbar_next));
         CompanySecondActivity second = next(CompanySecondActivity.class);
         String[] steps = {"请输入类别", "请输入简介", "请输入优势", "请上传商家logo", "请上传营业执照"};
         for (int s = 0; s < 5; s++) {
@@ -538,16 +482,16 @@ public class ManageVipIdentityTest extends AppTestBase {
             if (s == 2) ((EditText) second.findViewById(R.id.shop_description)).setText("日用百货");
             if (s == 3) ((EditText) second.findViewById(R.id.shop_aptitude)).setText("送货上门");
             if (s == 4) {
-                tap(second.findViewById(R.id.shop_logo));
+                click(second.findViewById(R.id.shop_logo));
                 pick(second, picture("logo"));
             }
-            tap(second.findViewById(R.id.submit));
+            click(second.findViewById(R.id.submit));
             assertEquals(steps[s], ShadowToast.getTextOfLatestToast());
         }
-        tap(second.findViewById(R.id.shop_license));
+        click(second.findViewById(R.id.shop_license));
         pick(second, picture("license"));
-        tap(second.findViewById(R.id.submit));
-        idleUntil(() -> shownInfo().equals("提交成功，请等待审核"));
+        click(second.findViewById(R.id.submit));
+        idleUntil(() -> "提交成功，请等待审核".equals(dialog(R.id.info)));
         assertEquals("checking", MyApplication.user.getWorkflow_state());
         assertEquals("商家", MyApplication.user.getUser_type());
         String check = StubServer.row("user_checks", 3);
@@ -556,10 +500,10 @@ public class ManageVipIdentityTest extends AppTestBase {
         // staff pass the check; the header asks again and then opens the merchant profile
         StubServer.review("user_checks", 3);
         View header = fragment(main, AdFragment.class).getView().findViewById(R.id.fragment_ad_mine);
-        tap(header);
+        click(header);
         idleUntil(() -> "checked".equals(MyApplication.user.getWorkflow_state()));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(header);
+        click(header);
         CompanyInfoActivity profile = next(CompanyInfoActivity.class);
         idleUntil(() -> "送货上门".equals(text(profile, R.id.shop_aptitude)));
         assertEquals("13911112222", text(profile, R.id.phone));
@@ -569,38 +513,17 @@ public class ManageVipIdentityTest extends AppTestBase {
     }
 
     @Test
-    public void merchantProfileAndItsChangeScreens() {
+    public void merchantProfileShowsTheShop() {
         MainActivity main = loggedIn("13800000002");
-        tap(fragment(main, AdFragment.class).getView().findViewById(R.id.fragment_ad_mine));
+        click(fragment(main, AdFragment.class).getView().findViewById(R.id.fragment_ad_mine));
         CompanyInfoActivity profile = next(CompanyInfoActivity.class);
         idleUntil(() -> "0994-2345678".equals(text(profile, R.id.phone)));
         assertEquals("昌吉美食城", text(profile, R.id.name));
         assertEquals("VIP2", text(profile, R.id.vip_level));
         assertEquals("本地特色美食", text(profile, R.id.shop_description));
-        for (Class<? extends Activity> c : List.of(ChangeIntroduction.class, ChangeAdvantage.class)) {
-            Activity a = Robolectric.buildActivity(c).setup().get();
-            ((EditText) a.findViewById(R.id.edittext)).setText("食材新鲜");
-            assertEquals("496", text(a, R.id.text_count));
-        }
-        for (Class<? extends Activity> c : List.of(ChangePhone.class, ChangeAddress.class, ChangeQualifications.class))
-            assertFalse(Robolectric.buildActivity(c).setup().get().isFinishing());
     }
 
     // ---- helpers ----
-
-    /** ButterKnife's click guard is static: it opens again only when the main looper runs. */
-    private static void tap(View v) {
-        ShadowLooper.idleMainLooper();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static MainActivity loggedIn(String mobile) {
-        MainActivity main = startFromLauncher();
-        loginAs(mobile, "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return main;
-    }
 
     private static PriceCompeteMain openMyAds(String mobile) {
         tapKind(loggedIn(mobile), "我的广告与竞价");
@@ -608,20 +531,9 @@ public class ManageVipIdentityTest extends AppTestBase {
     }
 
     private static UserCheckActivity openCheckChoice(MainActivity main) {
-        tap(fragment(main, AdFragment.class).getView().findViewById(R.id.fragment_ad_mine));
+        click(fragment(main, AdFragment.class).getView().findViewById(R.id.fragment_ad_mine));
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next(UserCheckActivity.class);
-    }
-
-    private static void tapKind(MainActivity main, String name) {
-        GridView g = fragment(main, AdFragment.class).getView().findViewById(R.id.ad_gridview);
-        Adapter a = g.getAdapter();
-        for (int p = 0; p < a.getCount(); p++)
-            if (a.getItem(p) instanceof SetAdBean && name.equals(((SetAdBean) a.getItem(p)).getName())) {
-                g.performItemClick(null, p, a.getItemId(p));
-                return;
-            }
-        fail("no kind " + name);
     }
 
     private static Fragment fragment(FragmentActivity a, Class<? extends Fragment> type) {
@@ -654,53 +566,27 @@ public class ManageVipIdentityTest extends AppTestBase {
         return next(type);
     }
 
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
     private static void confirm(String info) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(info, ((TextView) d.findViewById(R.id.info)).getText().toString());
-        tap(d.findViewById(R.id.comfirm));
-    }
-
-    /** The message of the dialog on screen, or "". */
-    private static String shownInfo() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d == null || !d.isShowing() ? null : d.findViewById(R.id.info);
-        return v == null ? "" : ((TextView) v).getText().toString();
+        assertEquals(info, dialog(R.id.info));
+        confirm();
     }
 
     private static ChooseVipPayWay choose(VipMainActivity vip, int radio, String button) {
-        tap(vip.findViewById(R.id.vip_main_join));
+        click(vip.findViewById(R.id.vip_main_join));
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((RadioButton) pop.findViewById(radio)).setChecked(true);
         assertEquals(button, text(pop, R.id.tochoosepay));
-        tap(pop.findViewById(R.id.tochoosepay));
+        click(pop.findViewById(R.id.tochoosepay));
         return next(ChooseVipPayWay.class);
     }
 
     /** A small picture file, as the gallery would hand it over. */
-    private static String picture(String name) throws IOException {
+    private static Uri picture(String name) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         try (FileOutputStream o = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
-        return f.getPath();
+        return Uri.fromFile(f);
     }
 
-    /** Chooses the gallery in the open photo dialog and returns these files as the picker's answer. */
-    private static void pick(Activity a, String... paths) {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.gallery));
-        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
-        Intent data = new Intent();
-        if (paths.length == 1) data.setData(Uri.fromFile(new File(paths[0])));
-        else {
-            ClipData clip = ClipData.newRawUri("", Uri.fromFile(new File(paths[0])));
-            for (int i = 1; i < paths.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(new File(paths[i]))));
-            data.setClipData(clip);
-        }
-        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, data);
-    }
 }

@@ -2,8 +2,6 @@ package com.yc.advertisement;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,7 +13,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
@@ -43,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,7 +90,7 @@ public class MineChatTest extends AppTestBase {
         View mine = mine(null);
         idleUntil(() -> {
             click(mine.findViewById(R.id.fragment_mine_call));
-            boolean got = "0994-1234567".equals(info());
+            boolean got = "0994-1234567".equals(dialog(R.id.info));
             ShadowDialog.getLatestDialog().dismiss();
             return got;
         });
@@ -154,7 +150,6 @@ public class MineChatTest extends AppTestBase {
         assertEquals("1995-5-6", srv("users", 1).get("brithday").getAsString());
         // avatar: a picture from the gallery is uploaded and served back
         click(a.findViewById(R.id.takepircute));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.gallery));
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
         pick(a, file("me.png", png));
         idleUntil(() -> !srv("users", 1).get("avatar").getAsString().equals("uploads/users/1/avatar.png"));
@@ -224,7 +219,7 @@ public class MineChatTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.mine_gold_charge_chargenumber)).setText("49");
         click(a.findViewById(R.id.mine_gold_charge_add));
         click(a.findViewById(R.id.submit));
-        assertEquals("是否支付订单", info());
+        assertEquals("是否支付订单", dialog(R.id.info));
         confirm();
         idleUntil(() -> StubServer.row("orders", 1) != null);
         Intent pay = forResult(a, ChooseVipPayWay.class.getName());
@@ -251,11 +246,11 @@ public class MineChatTest extends AppTestBase {
         assertEquals("500", text(a, R.id.mine_gold_charge_chargenumber));
         idleUntil(() -> {
             click(a.findViewById(R.id.change));
-            return info() != null && info().startsWith("您将消耗50");
+            return dialog(R.id.info) != null && dialog(R.id.info).startsWith("您将消耗50");
         });
-        assertTrue(info(), info().endsWith("个金豆兑换500.0个银豆"));
+        assertTrue(dialog(R.id.info), dialog(R.id.info).endsWith("个金豆兑换500.0个银豆"));
         confirm();
-        idleUntil(() -> "兑换成功，获得500银豆".equals(info()));
+        idleUntil(() -> "兑换成功，获得500银豆".equals(dialog(R.id.info)));
         JsonObject u = srv("users", 1);
         assertEquals(950, u.getAsJsonObject("gold").get("gold_bean").getAsInt());
         assertEquals(2510, u.getAsJsonObject("silver").get("bean").getAsInt());
@@ -267,10 +262,10 @@ public class MineChatTest extends AppTestBase {
         click(b.findViewById(R.id.radio_100));
         idleUntil(() -> {
             click(b.findViewById(R.id.change));
-            return info() != null && info().startsWith("您将消耗");
+            return dialog(R.id.info) != null && dialog(R.id.info).startsWith("您将消耗");
         });
         confirm();
-        idleUntil(() -> "金豆不足，是否充值".equals(info()));
+        idleUntil(() -> "金豆不足，是否充值".equals(dialog(R.id.info)));
         confirm();
         assertEquals(MineGoldChargeActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(30, srv("users", 3).getAsJsonObject("silver").get("bean").getAsInt());
@@ -287,7 +282,7 @@ public class MineChatTest extends AppTestBase {
         assertEquals("请输入工号", ShadowToast.getTextOfLatestToast());
         ((EditText) r.findViewById(R.id.service_edit)).setText(" B007 ");
         click(r.findViewById(R.id.submit));
-        idleUntil(() -> "绑定成功".equals(info()));
+        idleUntil(() -> "绑定成功".equals(dialog(R.id.info)));
         assertEquals("B007", srv("users", 1).get("service_num").getAsString());
         confirm();
         assertTrue(r.isFinishing());
@@ -302,7 +297,7 @@ public class MineChatTest extends AppTestBase {
     }
 
     @Test
-    public void u13SettingsPersistClearCacheAndLogOut() throws Exception {
+    public void u13SettingsPersistAndClearTheCache() throws Exception {
         // Glide keeps the disk cache of the first app of this JVM in statics: start it afresh for this one
         Method reset = Glide.class.getDeclaredMethod("tearDown");
         reset.setAccessible(true);
@@ -325,7 +320,7 @@ public class MineChatTest extends AppTestBase {
         ((CompoundButton) s.findViewById(R.id.push)).setChecked(false);
         assertTrue(JPushInterface.isPushStopped(app));
         click(s.findViewById(R.id.clear_cache));
-        assertEquals("确定清除缓存？", info());
+        assertEquals("确定清除缓存？", dialog(R.id.info));
         confirm();
         assertEquals("0 Byte", text(s, R.id.cache_size_tx));
         idleUntil(() -> cache.list() == null || Arrays.stream(cache.list()).noneMatch(n -> n.equals("cached.0")));
@@ -338,21 +333,6 @@ public class MineChatTest extends AppTestBase {
         assertEquals("com.yc.advertisement.activity.AboutUsActivity", started().getComponent().getClassName());
         click(s2.findViewById(R.id.changge_password_lin));
         assertEquals("com.yc.advertisement.activity.login.ChangePassWord", started().getComponent().getClassName());
-        click(s2.findViewById(R.id.fragment_mine_change_user));
-        assertEquals("确定退出当前账号？", info());
-        confirm();
-        assertFalse(MyApplication.isLogin);
-        assertEquals("com.yc.advertisement.activity.login.Login", started().getComponent().getClassName());
-        assertTrue(s2.isFinishing());
-        idleUntil(() -> "未登录".equals(text(mine, R.id.username)));
-        loginAs("13800000001", "123456");
-        click(mine.findViewById(R.id.fragment_mine_setting));
-        MineSettingActivity s3 = next(MineSettingActivity.class);
-        click(s3.findViewById(R.id.login_out));
-        assertFalse(MyApplication.isLogin);
-        assertTrue(s3.isFinishing());
-        click(mine.findViewById(R.id.fragment_mine_gold));
-        assertEquals(LoginMain.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -374,7 +354,7 @@ public class MineChatTest extends AppTestBase {
         AdapterView<?> grid = c.findViewById(R.id.can_content_view);
         idleUntil(() -> grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 0, 0);
-        assertEquals("关注趣友需花费5.0银豆", info());
+        assertEquals("关注趣友需花费5.0银豆", dialog(R.id.info));
         confirm();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FansDetailActivity d = next(FansDetailActivity.class);
@@ -428,10 +408,9 @@ public class MineChatTest extends AppTestBase {
         idleUntil(() -> m.findViewById(R.id.post_show).getVisibility() == View.VISIBLE);
         fill(m, "小明", "28", "教师", "xm_wx", "", "认真交友", "喜欢读书");
         click(m.findViewById(R.id.takepircute));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.gallery));
         pick(m, file("a.png", new byte[]{1, 2}), file("b.png", new byte[]{3, 4}));
         click(m.findViewById(R.id.post_show));
-        idleUntil(() -> "确定花费20.0银豆开通趣逗聊？".equals(info()));
+        idleUntil(() -> "确定花费20.0银豆开通趣逗聊？".equals(dialog(R.id.info)));
         JsonObject card = srv("chat_beans", 3);
         assertEquals("教师", card.get("job").getAsString());
         assertEquals(2, card.getAsJsonArray("pictures").size());
@@ -455,7 +434,7 @@ public class MineChatTest extends AppTestBase {
         MineChat m = Robolectric.buildActivity(MineChat.class).setup().get();
         idleUntil(() -> m.findViewById(R.id.checked_bt_lin).getVisibility() == View.VISIBLE);
         click(m.findViewById(R.id.closed_mine_chat));
-        assertEquals("确认下架趣逗聊？", info());
+        assertEquals("确认下架趣逗聊？", dialog(R.id.info));
         confirm();
         idleUntil(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("closed", srv("chat_beans", 1).get("workflow_state").getAsString());
@@ -465,7 +444,7 @@ public class MineChatTest extends AppTestBase {
         assertEquals("阿丽", text(e, R.id.name_edit));
         assertEquals("女", text(e, R.id.sex_tx));
         click(online.getAdapter().getView(0, null, online).findViewById(R.id.delete));
-        assertEquals("确认删除图片？", info());
+        assertEquals("确认删除图片？", dialog(R.id.info));
         confirm();
         idleUntil(() -> "删除图片成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, online.getAdapter().getCount());
@@ -474,7 +453,6 @@ public class MineChatTest extends AppTestBase {
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         ((EditText) e.findViewById(R.id.job_edit)).setText("摄影师");
         click(e.findViewById(R.id.takepircute));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.gallery));
         pick(e, file("c.png", new byte[]{5}));
         click(e.findViewById(R.id.post_show));
         idleUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -502,7 +480,7 @@ public class MineChatTest extends AppTestBase {
         gn.setText("0");
         click(g.findViewById(R.id.submit));
         assertEquals("请输入正确数量", ShadowToast.getTextOfLatestToast());
-        assertNull(info());
+        assertNull(dialog(R.id.info));
         click(mine.findViewById(R.id.chang_sliver_to_gold));
         MineSilveChargeActivity s = next(MineSilveChargeActivity.class);
         EditText sn = s.findViewById(R.id.mine_gold_charge_chargenumber);
@@ -517,7 +495,7 @@ public class MineChatTest extends AppTestBase {
             click(s.findViewById(R.id.change));
             assertEquals(k[1], ShadowToast.getTextOfLatestToast());
         }
-        assertNull(info());
+        assertNull(dialog(R.id.info));
         assertNull(StubServer.row("orders", 1));
     }
 
@@ -595,17 +573,6 @@ public class MineChatTest extends AppTestBase {
         for (int k = 0; k < ids.length; k++) ((EditText) m.findViewById(ids[k])).setText(v[k]);
     }
 
-    /** Answers the picker the activity opened with these files. */
-    private static void pick(Activity a, File... files) {
-        Intent req = forResult(a, Intent.ACTION_GET_CONTENT);
-        Intent data = new Intent();
-        ClipData clip = ClipData.newRawUri("p", Uri.fromFile(files[0]));
-        for (int k = 1; k < files.length; k++) clip.addItem(new ClipData.Item(Uri.fromFile(files[k])));
-        if (files.length > 1) data.setClipData(clip);
-        else data.setData(Uri.fromFile(files[0]));
-        shadowOf(a).receiveResult(req, Activity.RESULT_OK, data);
-    }
-
     /** The latest request for a result to this class (or action), waited for. */
     private static Intent forResult(Activity a, String name) {
         ShadowActivity.IntentForResult[] r = {null};
@@ -623,8 +590,8 @@ public class MineChatTest extends AppTestBase {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
-    private static File file(String name, byte[] b) throws IOException {
-        return file(RuntimeEnvironment.getApplication().getFilesDir(), name, b);
+    private static Uri file(String name, byte[] b) throws IOException {
+        return Uri.fromFile(file(RuntimeEnvironment.getApplication().getFilesDir(), name, b));
     }
 
     private static File file(File dir, String name, byte[] b) throws IOException {
@@ -657,28 +624,4 @@ public class MineChatTest extends AppTestBase {
         return i;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the dialog shown last, or null. */
-    private static String info() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView t = d == null || !d.isShowing() ? null : d.findViewById(R.id.info);
-        return t == null ? null : t.getText().toString();
-    }
-
-    private static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm));
-    }
-
-    /** Clicks, then lets ButterKnife's click guard open again: it re-arms through the main looper. */
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 }

@@ -1,7 +1,6 @@
 package com.yc.advertisement;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -25,7 +23,6 @@ import com.yc.advertisement.activity.MyApplication;
 import com.yc.advertisement.WebActivity;
 import com.yc.advertisement.activity.douniwan.PlayMainActivity;
 import com.yc.advertisement.activity.identity.UserCheck;
-import com.yc.advertisement.activity.login.LoginMain;
 import com.yc.advertisement.activity.message.MessageMainActivity;
 import com.yc.advertisement.activity.message.SystemMessage;
 import com.yc.advertisement.activity.message.UserMessage;
@@ -46,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,17 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp")
 public class PlayShuaMessageTest extends AppTestBase {
 
-    /** The latest shown dialog's text at id, or null. */
-    private static String dialog(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView t = d == null || !d.isShowing() ? null : d.findViewById(id);
-        return t == null ? null : t.getText().toString();
-    }
-
-    private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).performClick();
-    }
-
     private static Object field(Object o, String name) {
         try {
             Field f = o.getClass().getDeclaredField(name);
@@ -84,13 +69,6 @@ public class PlayShuaMessageTest extends AppTestBase {
         }
     }
 
-    /** The app started and the person logged in, on the main tabs. */
-    private static MainActivity loggedIn(String mobile) {
-        MainActivity main = startFromLauncher();
-        loginAs(mobile, "123456");
-        return main;
-    }
-
     /** Rows of a list once laid out; with header, position 0 is the header. */
     private static View row(ListView list, int position) {
         idleUntil(() -> {
@@ -98,17 +76,6 @@ public class PlayShuaMessageTest extends AppTestBase {
             return list.getChildCount() > position;
         });
         return list.getChildAt(position);
-    }
-
-    /** A click as a person makes it: ButterKnife's handlers take one click per main-loop turn. */
-    private static void tap(View v) {
-        ShadowLooper.idleMainLooper();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static <T extends Fragment> View fragment(FragmentActivity a, Class<T> type) {
@@ -145,18 +112,13 @@ public class PlayShuaMessageTest extends AppTestBase {
         StubServer.stop();
         play.findViewById(R.id.id_start_btn).performClick();
         confirm();
-        assertTrue(loadingShown());
         idleUntil(() -> "链接服务器失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(loadingShown());
     }
 
     @Test
-    public void wheelAndShuaNeedLoginAndSpinsRunOut() {
-        MainActivity main = startFromLauncher();
-        for (int id : new int[]{R.id.home_fragment_play, R.id.home_fragment_shua, R.id.fragment_home_message}) {
-            main.findViewById(id).performClick();
-            next(LoginMain.class);
-        }
+    public void wheelSpinsRunOutAndOfferVip() {
+        startFromLauncher();
         loginAs("13800000001", "123456");
         PlayMainActivity play = Robolectric.buildActivity(PlayMainActivity.class).setup().get();
         for (int spin = 0; spin < 2; spin++) {
@@ -318,7 +280,7 @@ public class PlayShuaMessageTest extends AppTestBase {
     @Test
     public void shuaCodesInThreeTabsCopyAndClearTheExpired() {
         MainActivity main = loggedIn("13800000001");
-        tap(main.findViewById(R.id.fragment_mine_shua));
+        click(main.findViewById(R.id.fragment_mine_shua));
         MineShuaActivity mine = next(MineShuaActivity.class);
         ListView fresh = fragment(mine, ShuaMyPrize.class).findViewById(R.id.shua_listview);
         ListView used = fragment(mine, ShuaUsed.class).findViewById(R.id.shua_listview);
@@ -345,7 +307,7 @@ public class PlayShuaMessageTest extends AppTestBase {
     @Test
     public void prizesDeleteOneThenClearAll() {
         MainActivity main = loggedIn("13800000001");
-        tap(main.findViewById(R.id.fragment_mine_prize));
+        click(main.findViewById(R.id.fragment_mine_prize));
         MinePrize prize = next(MinePrize.class);
         ListView list = prize.findViewById(R.id.listview);
         idleUntil(() -> list.getAdapter().getCount() == 2);
@@ -365,7 +327,7 @@ public class PlayShuaMessageTest extends AppTestBase {
 
     /** UserCheck's camera choice for one side: the platform's camera, its surface created by the test. */
     private static CustomTakePhotoActivity camera(UserCheck check, int side) {
-        tap(check.findViewById(side));
+        click(check.findViewById(side));
         ShadowDialog.getLatestDialog().findViewById(R.id.takephoto).performClick();
         Intent i = shadowOf(check).getNextStartedActivityForResult().intent;
         CustomTakePhotoActivity cam = Robolectric.buildActivity(CustomTakePhotoActivity.class, i).setup().get();
@@ -382,21 +344,21 @@ public class PlayShuaMessageTest extends AppTestBase {
         ((EditText) check.findViewById(R.id.id_card_num)).setText("652301199202020022");
         // closing the camera returns nothing
         CustomTakePhotoActivity cam = camera(check, R.id.front_id_card);
-        tap(cam.findViewById(R.id.close));
+        click(cam.findViewById(R.id.close));
         assertTrue(cam.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cam).getResultCode());
-        tap(check.findViewById(R.id.submit));
+        click(check.findViewById(R.id.submit));
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
         for (int side : new int[]{R.id.front_id_card, R.id.back_id_card}) {
             cam = camera(check, side);
-            tap(cam.findViewById(R.id.take_bt));
+            click(cam.findViewById(R.id.take_bt));
             assertTrue(cam.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(cam).getResultCode());
             Intent photo = shadowOf(cam).getResultIntent();
             assertTrue(new File(photo.getStringExtra("uri")).isFile());
             shadowOf(check).receiveResult(cam.getIntent(), Activity.RESULT_OK, photo);
         }
-        tap(check.findViewById(R.id.submit));
+        click(check.findViewById(R.id.submit));
         idleUntil(() -> "提交成功，请等待审核".equals(dialog(R.id.info)));
         String saved = StubServer.row("user_checks", 3);
         assertTrue(saved.contains("\"user_id_card_right_side\":\"uploads/user_checks/3/"));

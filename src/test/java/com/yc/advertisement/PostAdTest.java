@@ -1,15 +1,12 @@
 package com.yc.advertisement;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -40,7 +37,6 @@ import com.yc.advertisement.activity.mine.MineSilveChargeActivity;
 import com.yc.advertisement.activity.mine.UserCheckActivity;
 import com.yc.advertisement.bean.CityBean;
 import com.yc.advertisement.bean.ConvenientKindBean;
-import com.yc.advertisement.bean.SetAdBean;
 import com.yc.advertisement.http.HttpConnector;
 
 import org.junit.Test;
@@ -94,7 +90,7 @@ public class PostAdTest extends AppTestBase {
         open(UserCheckActivity.class);
         idleUntil(() -> "checking".equals(MyApplication.user.getWorkflow_state()));
         tapKind(main, "银豆广告");
-        assertEquals("您的实名认证信息正在审核中", infoText());
+        assertEquals("您的实名认证信息正在审核中", dialog(R.id.info));
         assertNull(started());
         StubServer.review("user_checks", last("user_checks").get("id").getAsInt());
         tapKind(main, "银豆广告");
@@ -138,7 +134,8 @@ public class PostAdTest extends AppTestBase {
         kinds.setSelection(10);
         advance(100);
         assertEquals(View.VISIBLE, form.findViewById(R.id.setad_choose_second_lin).getVisibility());
-        pickImages(form, R.id.takepircute, image(form, "a", Color.RED, false), image(form, "b", Color.BLUE, true));
+        click(form.findViewById(R.id.takepircute));
+        pick(form, image(form, "a", Color.RED, false), image(form, "b", Color.BLUE, true));
         assertEquals(2, ((GridView) form.findViewById(R.id.picture_grid)).getAdapter().getCount());
         type(form, R.id.title_input, "二手自行车");
         type(form, R.id.person_input, "小明");
@@ -152,15 +149,15 @@ public class PostAdTest extends AppTestBase {
         assertEquals("11", text(form, R.id.silve_count)); // 5 a region + 2 a day x 3
         type(form, R.id.stilltime_text, "1100");
         click(form.findViewById(R.id.setad_tx));
-        assertEquals("您的银豆不足", infoText());
+        assertEquals("您的银豆不足", dialog(R.id.info));
         press(R.id.comfirm);
         open(MineSilveChargeActivity.class);
         type(form, R.id.stilltime_text, "3");
         click(form.findViewById(R.id.setad_tx));
-        idleUntil(() -> infoText().equals("是否消耗11银豆发布此广告"));
+        idleUntil(() -> "是否消耗11银豆发布此广告".equals(dialog(R.id.info)));
         press(R.id.comfirm);
-        idleUntil(() -> infoText().startsWith("支付成功"));
-        assertEquals("支付成功，消耗11银豆，请等待审核", infoText());
+        idleUntil(() -> dialog(R.id.info) != null && dialog(R.id.info).startsWith("支付成功"));
+        assertEquals("支付成功，消耗11银豆，请等待审核", dialog(R.id.info));
         press(R.id.comfirm);
         assertTrue(form.isFinishing());
         JsonObject ad = last("ad_lists");
@@ -210,7 +207,7 @@ public class PostAdTest extends AppTestBase {
         expectToast(post, "金豆数量得不小于500");
         type(form, R.id.mine_gold_charge_chargenumber, "1100");
         click(post);
-        assertEquals("您的金豆不足", infoText());
+        assertEquals("您的金豆不足", dialog(R.id.info));
         press(R.id.comfirm);
         open(MineGoldChargeActivity.class);
         assertEquals(15, last("ad_lists").get("id").getAsInt());
@@ -223,7 +220,8 @@ public class PostAdTest extends AppTestBase {
         SetAdTypeShua form = open(SetAdTypeShua.class);
         assertEquals("发布趣唰唰花费50.0银豆", text(form, R.id.location_tx));
         expectToast(form.findViewById(R.id.ad_type_one_datepicker), "请选择地区");
-        pickImages(form, R.id.takepircute, image(form, "c", Color.GREEN, false));
+        click(form.findViewById(R.id.takepircute));
+        pick(form, image(form, "c", Color.GREEN, false));
         type(form, R.id.title_input, "半价火锅");
         type(form, R.id.person_input, "昌吉美食城");
         type(form, R.id.phone_input, "13800000001");
@@ -239,10 +237,10 @@ public class PostAdTest extends AppTestBase {
         assertEquals(day.getYear() + "年" + day.getMonthValue() + "月" + day.getDayOfMonth() + "日 12:00-12:05",
                 ((TextView) chosen.getAdapter().getView(0, null, chosen).findViewById(R.id.list_item_setdate_tx)).getText().toString());
         click(form.findViewById(R.id.setad_tx));
-        idleUntil(() -> infoText().equals("是否消耗50.0银豆发布此广告"));
+        idleUntil(() -> "是否消耗50.0银豆发布此广告".equals(dialog(R.id.info)));
         press(R.id.comfirm);
-        idleUntil(() -> infoText().startsWith("支付成功"));
-        assertEquals("支付成功，消耗50银豆，请等待审核", infoText());
+        idleUntil(() -> dialog(R.id.info) != null && dialog(R.id.info).startsWith("支付成功"));
+        assertEquals("支付成功，消耗50银豆，请等待审核", dialog(R.id.info));
         press(R.id.comfirm);
         assertTrue(form.isFinishing());
         JsonObject o = last("interest_brushes");
@@ -290,7 +288,7 @@ public class PostAdTest extends AppTestBase {
         chooseSlot(form, 2, 0);
         pickRegion(form, "新疆维吾尔自治区", null);
         click(post);
-        assertEquals("趣唰唰广告暂不支持全省，请选择城市", infoText());
+        assertEquals("趣唰唰广告暂不支持全省，请选择城市", dialog(R.id.info));
         pickRegion(form, "新疆维吾尔自治区", "昌吉市");
         expectToast(post, "请输入原价");
         type(form, R.id.original_price_input, "100");
@@ -341,18 +339,19 @@ public class PostAdTest extends AppTestBase {
         expectToast(post, "请输入最低房价");
         type(form, R.id.room_min_edit, "120");
         expectToast(post, "请选择图片");
-        pickImages(form, R.id.image, image(form, "d", Color.YELLOW, true), image(form, "e", Color.CYAN, false));
+        click(form.findViewById(R.id.image));
+        pick(form, image(form, "d", Color.YELLOW, true), image(form, "e", Color.CYAN, false));
         click(form.findViewById(R.id.radio_threemonth));
         assertEquals("90", text(form, R.id.gold_count));
         click(post);
-        idleUntil(() -> infoText().equals("是否消耗90金豆发布此广告"));
+        idleUntil(() -> "是否消耗90金豆发布此广告".equals(dialog(R.id.info)));
         press(R.id.cancel);
         assertFalse(loadingShown());
         click(post);
-        idleUntil(() -> infoText().equals("是否消耗90金豆发布此广告"));
+        idleUntil(() -> "是否消耗90金豆发布此广告".equals(dialog(R.id.info)));
         press(R.id.comfirm);
-        idleUntil(() -> infoText().startsWith("支付成功"));
-        assertEquals("支付成功，消耗90金豆，请等待审核", infoText());
+        idleUntil(() -> dialog(R.id.info) != null && dialog(R.id.info).startsWith("支付成功"));
+        assertEquals("支付成功，消耗90金豆，请等待审核", dialog(R.id.info));
         press(R.id.comfirm);
         assertTrue(form.isFinishing());
         JsonObject o = last("convenient_lives");
@@ -378,23 +377,6 @@ public class PostAdTest extends AppTestBase {
         idleUntil(() -> MyApplication.user_silver != silver && MyApplication.user_gold != gold);
     }
 
-    private static void tapKind(MainActivity main, String name) {
-        GridView g = main.findViewById(R.id.ad_gridview);
-        ListAdapter a = g.getAdapter();
-        for (int p = 0; p < a.getCount(); p++)
-            if (a.getItem(p) instanceof SetAdBean && ((SetAdBean) a.getItem(p)).getName().equals(name)) {
-                g.performItemClick(a.getView(p, null, g), p, a.getItemId(p));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        throw new AssertionError(name);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The next screen the app started, passing over the permission requests MainActivity makes. */
     private static Intent started() {
         Intent i;
@@ -409,24 +391,10 @@ public class PostAdTest extends AppTestBase {
         return Robolectric.buildActivity(type, i).setup().get();
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void expectToast(View v, String message) {
         ShadowToast.reset();
         click(v);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String infoText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d == null || !d.isShowing() ? null : d.findViewById(R.id.info);
-        return v == null ? "" : ((TextView) v).getText().toString();
     }
 
     private static void press(int id) {
@@ -445,22 +413,6 @@ public class PostAdTest extends AppTestBase {
         Uri u = Uri.parse("content://media/external/images/media/" + name);
         shadowOf(a.getContentResolver()).registerInputStream(u, new FileInputStream(f));
         return u;
-    }
-
-    /** Taps the picture view, chooses the gallery, and hands the picked images back as the platform would. */
-    private static void pickImages(Activity form, int id, Uri... uris) {
-        click(form.findViewById(id));
-        press(R.id.gallery);
-        Intent req = started();
-        assertEquals(Intent.ACTION_GET_CONTENT, req.getAction());
-        Intent data = new Intent().setData(uris[0]);
-        if (uris.length > 1) {
-            ClipData clip = ClipData.newRawUri("", uris[0]);
-            for (int k = 1; k < uris.length; k++) clip.addItem(new ClipData.Item(uris[k]));
-            data.setClipData(clip);
-        }
-        shadowOf(form).receiveResult(req, Activity.RESULT_OK, data);
-        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the region picker from the form and picks a city of the province, or the whole province (city null). */

@@ -18,7 +18,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -64,9 +63,7 @@ import com.youth.banner.Banner;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,10 +85,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs S1 to S20: start, home, login. */
 public class StartLoginHomeTest extends AppTestBase {
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (type.isInstance(f)) return type.cast(f);
@@ -106,12 +99,6 @@ public class StartLoginHomeTest extends AppTestBase {
         return page(main, MineFragment.class).getView();
     }
 
-    /** A tap, then the main looper runs (ButterKnife's debounce clears on the next loop). */
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static Intent started(Class<?> type) {
         Intent i = shadowOf(app()).getNextStartedActivity();
         assertTrue("nothing started", i != null);
@@ -124,23 +111,10 @@ public class StartLoginHomeTest extends AppTestBase {
         started(type);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void toastAfter(View v, String expected) {
         ShadowToast.reset();
         click(v);
         idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : ((TextView) d.findViewById(R.id.info)).getText().toString();
     }
 
     private static int icon(ImageView v) {
@@ -369,14 +343,14 @@ public class StartLoginHomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, homeSign.getVisibility());
         click(homeSign);
         idleUntil(() -> homeSign.getVisibility() == View.GONE);
-        assertEquals("签到成功，获得5银豆", dialogText());
+        assertEquals("签到成功，获得5银豆", dialog(R.id.info));
         assertEquals(View.GONE, mineSign.getVisibility());
         idleUntil(() -> text(mine(main), R.id.silver_bean).equals("2015"));
         logIn("13800000002");
         assertEquals(View.VISIBLE, mineSign.getVisibility());
         click(mineSign);
         idleUntil(() -> mineSign.getVisibility() == View.GONE);
-        assertEquals("签到成功，获得5银豆", dialogText());
+        assertEquals("签到成功，获得5银豆", dialog(R.id.info));
         assertEquals(View.GONE, homeSign.getVisibility());
     }
 
@@ -405,7 +379,7 @@ public class StartLoginHomeTest extends AppTestBase {
         while (shadowOf(app()).getNextStartedActivity() != null) ;
         startFromLauncher();
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本，是否现在升级？", dialogText());
+        assertEquals("发现新版本，是否现在升级？", dialog(R.id.info));
         click(d.findViewById(R.id.comfirm));
         Intent view = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
