@@ -140,7 +140,7 @@ public abstract class AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.gallery));
         Intent[] request = {null};
         idleUntil(() -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent i = shadowOf(app()).getNextStartedActivity();
             if (i != null && Intent.ACTION_GET_CONTENT.equals(i.getAction())) request[0] = i;
             return request[0] != null;
         });
@@ -171,7 +171,7 @@ public abstract class AppTestBase {
     public static MainActivity loggedIn(String mobile) {
         MainActivity main = startFromLauncher();
         loginAs(mobile, "123456");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(app()).clearNextStartedActivities();
         return main;
     }
 
