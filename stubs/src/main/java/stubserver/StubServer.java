@@ -1,4 +1,5 @@
-// Stand-in for the app's server (www.appserver.example and its picture hosts): a small HTTP JSON server, state in memory.
+// Stand-in for the app's server (www.appserver.example and its picture hosts): a small HTTP JSON server, state in memory,
+// on port 80 and, with the key that scripts/stub-tls.sh makes, https on port 443.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,6 +13,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -23,18 +26,21 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class StubServer {
 
     private static HttpServer http;
-    private static ServerSocket front;
+    private static ServerSocket front, secure;
     private static Api api;
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("StubServer listening on http://127.0.0.1:80/");
+        System.out.println("StubServer listening on http://127.0.0.1:80/ and https://127.0.0.1:443/");
         Thread.currentThread().join();
     }
 
@@ -51,9 +57,14 @@ public final class StubServer {
             front = new ServerSocket();
             front.setReuseAddress(true);
             front.bind(new InetSocketAddress(lo, 80));
-            Thread t = new Thread(StubServer::accept, "stub-front");
-            t.setDaemon(true);
-            t.start();
+            secure = tls().getServerSocketFactory().createServerSocket();
+            secure.setReuseAddress(true);
+            secure.bind(new InetSocketAddress(lo, 443));
+            for (ServerSocket s : new ServerSocket[]{front, secure}) {
+                Thread t = new Thread(() -> accept(s), "stub-front");
+                t.setDaemon(true);
+                t.start();
+            }
         } catch (IOException e) {
             stop();
             throw new IllegalStateException(e);
@@ -64,10 +75,28 @@ public final class StubServer {
         if (http != null) http.stop(0);
         try {
             if (front != null) front.close();
+            if (secure != null) secure.close();
         } catch (IOException ignored) {
         }
         http = null;
         front = null;
+        secure = null;
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] pass = "stubserver".toCharArray();
+        try (InputStream in = StubServer.class.getResourceAsStream("tls.p12")) {
+            if (in == null) throw new IOException("no tls.p12: run scripts/stub-tls.sh");
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, pass);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, pass);
+            SSLContext c = SSLContext.getInstance("TLS");
+            c.init(kmf.getKeyManagers(), null, null);
+            return c;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Tests of the hourly flash deals: the server's clock reads t from now on; reseed starts the state over from data.json at t. */
@@ -96,10 +125,9 @@ public final class StubServer {
         api.markPaid(orderId);
     }
 
-    // The front socket folds "//" in the request path into "/" (HttpServer finds no context for "//x.json"),
+    // The front sockets fold "//" in the request path into "/" (HttpServer finds no context for "//x.json"),
     // then hands the request to HttpServer on a private port, one request per connection.
-    private static void accept() {
-        ServerSocket s = front;
+    private static void accept(ServerSocket s) {
         while (!s.isClosed()) {
             try {
                 Socket c = s.accept();

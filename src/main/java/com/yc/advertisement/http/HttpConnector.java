@@ -10,7 +10,7 @@ import com.yc.advertisement.activity.MyApplication;
 
 public class HttpConnector {
 
-    public static final String APP_URL = "http://www.appserver.example/";
+    public static final String APP_URL = "https://www.appserver.example/";
 
     public static final String CITIES = "cities.json";
     public static final String AD_KINDS = "ad_cates.json";
