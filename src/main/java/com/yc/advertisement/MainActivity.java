@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -171,8 +172,12 @@ public class MainActivity extends CheckPermissionsActivity implements SmartTabLa
                         break;
                     default:  //其他类型按单条广告获取
                         // Every other type, including 1 and 2, is fetched as a single ad by its
-                        // id. The result arrives in Response way 2.
-                        HttpConnector.instance().getSingleAd(Integer.parseInt(uri.getQueryParameter("id")), new Response(2));
+                        // id. The result arrives in Response way 2. A link without a numeric id
+                        // only shows the tabs.
+                        try {
+                            HttpConnector.instance().getSingleAd(Integer.parseInt(uri.getQueryParameter("id")), new Response(2));
+                        } catch (NumberFormatException e) {
+                        }
                         break;
                 }
             }
@@ -254,6 +259,7 @@ public class MainActivity extends CheckPermissionsActivity implements SmartTabLa
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            Toast.makeText(MainActivity.this, "网络链接失败，请稍后再试", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.Gson;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.yc.advertisement.activity.AboutUsActivity;
 import com.yc.advertisement.activity.MyApplication;
@@ -52,6 +53,7 @@ import com.yc.advertisement.activity.mine.MineSettingActivity;
 import com.yc.advertisement.activity.shuashua.ShuaMainActivity;
 import com.yc.advertisement.activity.vip.VipMainActivity;
 import com.yc.advertisement.bean.AdvertisementBean;
+import com.yc.advertisement.bean.AgreementBean;
 import com.yc.advertisement.bean.CityBean;
 import com.yc.advertisement.bean.SilverKindBean;
 import com.yc.advertisement.bean.UserAccountSilver;
@@ -63,7 +65,9 @@ import com.youth.banner.Banner;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,6 +193,16 @@ public class StartLoginHomeTest extends AppTestBase {
         click(counting);
         started(MainActivity.class);
         assertTrue(w.isFinishing());
+        // back before the timers run out: the splash ends and opens nothing
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        long settled = System.currentTimeMillis() + 1000;
+        idleUntil(() -> {
+            advance(500);
+            return System.currentTimeMillis() > settled;
+        });
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     // S3
@@ -242,6 +256,8 @@ public class StartLoginHomeTest extends AppTestBase {
         openUrl("http://203.0.113.10/share_app_link?id=11");
         idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(11, ((AdvertisementBean) started(AdDetailActivity.class).getSerializableExtra("ad")).getId());
+        // a link to an ad without its id shows the tabs
+        assertFalse(openLink("type=1").isFinishing());
     }
 
     // S5
@@ -270,6 +286,17 @@ public class StartLoginHomeTest extends AppTestBase {
         refills.forEach(Runnable::run);
         ShadowPausedAsyncTask.reset();
         idleUntil(() -> slides(big) == 2 && slides(small) == 2);
+        // two reloads that overlap: each slide shows once
+        refills.clear();
+        ShadowPausedAsyncTask.overrideExecutor(refills::add);
+        page(main, HomeFragment.class).onRefresh();
+        page(main, HomeFragment.class).onRefresh();
+        idleUntil(() -> refills.size() >= 6);
+        refills.forEach(Runnable::run);
+        ShadowPausedAsyncTask.reset();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, slides(big));
+        assertEquals(2, slides(small));
     }
 
     // S6
@@ -384,6 +411,13 @@ public class StartLoginHomeTest extends AppTestBase {
         Intent view = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://www.download.example//mobile_app", view.getDataString());
+        // a published 1.10 is newer than an installed 1.9
+        ShadowDialog.reset();
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.9";
+        MyApplication.version_name = new Gson().fromJson("{\"title\": \"1.10\"}", AgreementBean.class);
+        while (shadowOf(app()).getNextStartedActivity() != null) ;
+        startFromLauncher();
+        assertEquals("发现新版本，是否现在升级？", dialog(R.id.info));
     }
 
     // S12
@@ -511,6 +545,10 @@ public class StartLoginHomeTest extends AppTestBase {
         toastAfter(submit, "两次输入不一致");
         type(f, R.id.for_pass_again, "abcdef");
         toastAfter(submit, "验证码错误");
+        // a number the server does not know: the reset fails with a message
+        type(f, R.id.reg_phone, "13800000099");
+        toastAfter(submit, "网络连接失败，请稍后再试");
+        type(f, R.id.reg_phone, "13800000001");
         click(f.findViewById(R.id.reg_count));
         idleUntil(() -> StubServer.lastSmsCode("13800000001") != null);
         type(f, R.id.reg_message, StubServer.lastSmsCode("13800000001"));

@@ -513,14 +513,17 @@ public class MyApplication extends Application {
 
     public static void checkUpdateAPK(final Context context, View view) {
         try {
-            // Versions are compared as floats, so "1.10" parses to 1.1 and counts as older than
-            // "1.9". A non-numeric title or version name, or a lookup failure, is caught and no
-            // dialog is shown.
-            float version_new = Float.parseFloat(version_name.getTitle());
+            // Versions are compared part by part as whole numbers, so "1.10" is newer than "1.9".
+            // A non-numeric title or version name, or a lookup failure, is caught and no dialog
+            // is shown.
+            String[] version_new = version_name.getTitle().split("\\.");
             PackageManager packageManager = context.getApplicationContext().getPackageManager();// 获取packagemanager
             PackageInfo packInfo = packageManager.getPackageInfo(context.getApplicationContext().getPackageName(), 0);// 获取当前应用的包信息
-            float version_now = Float.parseFloat(packInfo.versionName);
-            if (version_new > version_now) {
+            String[] version_now = packInfo.versionName.split("\\.");
+            int diff = 0;
+            for (int i = 0; diff == 0 && i < Math.max(version_new.length, version_now.length); i++)
+                diff = Integer.compare(i < version_new.length ? Integer.parseInt(version_new[i]) : 0, i < version_now.length ? Integer.parseInt(version_now[i]) : 0);
+            if (diff > 0) {
                 new DialogComfirm(context, " 发现新版本", "发现新版本，是否现在升级？", "稍后", "升级", new DialogComfirm.ComfirmClick() {
                     @Override
                     public void comfirm() {

@@ -108,6 +108,14 @@ public class WelcomeActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Both timers end with the screen, so a back press before they run out opens nothing.
+        time_splash.cancel();
+        time.cancel();
+        super.onDestroy();
+    }
+
 
     class Response extends AsyncHttpResponseHandler {
         int way;

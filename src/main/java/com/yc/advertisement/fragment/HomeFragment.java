@@ -417,16 +417,12 @@ public class HomeFragment extends Fragment implements GradationScrollView.Scroll
             }.getType();
             switch (way) {
                 case 1:
-                    big_img.clear();
-                    big_img_uri.clear();
-                    // The fetched list replaces big_img; the URI list cleared above is rebuilt
-                    // from it in PrepareTask.
+                    // The fetched list replaces big_img; PrepareTask builds a new URI list from
+                    // it, so two reloads that overlap never share a list that is being filled.
                     big_img = new Gson().fromJson(new String(responseBody), listType);
                     new PrepareTask(true,way).execute();
                     break;
                 case 2:
-                    small_img.clear();
-                    small_img_uri.clear();
                     small_img = new Gson().fromJson(new String(responseBody), listType);
                     new PrepareTask(true,way).execute();
                     break;
@@ -441,12 +437,14 @@ public class HomeFragment extends Fragment implements GradationScrollView.Scroll
                     try {
                         JSONObject jsonObject = new JSONObject(new String(responseBody));
                         // Shows the server's "response" text whatever its content. The sign-in
-                        // state itself is only changed in onPostExecute.
+                        // state itself is only changed in onPostExecute; a body that does not
+                        // parse counts as a failed sign-in.
                         new DialogInfo(context, jsonObject.getString("response"));
+                        new PrepareTask(true,way).execute();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        new PrepareTask(false,way).execute();
                     }
-                    new PrepareTask(true,way).execute();
                     break;
             }
         }
@@ -478,26 +476,30 @@ public class HomeFragment extends Fragment implements GradationScrollView.Scroll
         protected Boolean doInBackground(Void... params) {
             switch (way){
                 case 1:
+                    List<String> big_uri = new ArrayList<>();
                     for (AdvertisementBean ad : big_img) {
                         if (ad.getPictures().size() > 0) {
-                            big_img_uri.add("http://www.adserver.example/" + ad.getPictures().get(0));
+                            big_uri.add("http://www.adserver.example/" + ad.getPictures().get(0));
                         } else {
-                            big_img_uri.add("http://www.adserver.example/" + MyApplication.default_img.getPicture().getPicture().getUrl());
+                            big_uri.add("http://www.adserver.example/" + MyApplication.default_img.getPicture().getPicture().getUrl());
                         }
                     }
+                    big_img_uri = big_uri;
                     break;
                 case 2:
                     // This fixed image is always added first, ahead of the ads. The click handler
                     // on banner_second relies on that order: position 1 opens UnTrustActivity and
                     // the ads start at position 2.
-                    small_img_uri.add("http://www.adserver.example/" + MyApplication.untrust_img.getPicture().getPicture().getThumb().getUrl());
+                    List<String> small_uri = new ArrayList<>();
+                    small_uri.add("http://www.adserver.example/" + MyApplication.untrust_img.getPicture().getPicture().getThumb().getUrl());
                     for (AdvertisementBean ad : small_img) {
                         if (ad.getPictures().size() > 0) {
-                            small_img_uri.add("http://www.adserver.example/" + ad.getPictures().get(0));
+                            small_uri.add("http://www.adserver.example/" + ad.getPictures().get(0));
                         } else {
-                            small_img_uri.add("http://www.adserver.example/" + MyApplication.default_img.getPicture().getPicture().getUrl());
+                            small_uri.add("http://www.adserver.example/" + MyApplication.default_img.getPicture().getPicture().getUrl());
                         }
                     }
+                    small_img_uri = small_uri;
                     break;
                 case 3:
                     break;

@@ -48,6 +48,7 @@ public class ForgotPass extends BaseActivity {
      */
     long waitting_time = 60000;
     long de_time = 1000;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,6 +60,13 @@ public class ForgotPass extends BaseActivity {
 
     public void initView() {
         nav_title.setText("忘记密码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The resend countdown ends with the screen.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -101,7 +109,7 @@ public class ForgotPass extends BaseActivity {
             );
             // The countdown starts whether or not the SMS request succeeds; a failed request only
             // adds a toast.
-            new CountDownTimer(waitting_time, de_time) {
+            timer = new CountDownTimer(waitting_time, de_time) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates, e.g. 45999 ms left shows 45秒后重试.
@@ -174,12 +182,15 @@ public class ForgotPass extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            // A positive status code creates a task only for 406, reported as a wrong code; other
-            // positive codes show nothing. A code of 0 or below takes the empty-message branch.
+            // A positive 406 is reported as a wrong code; any other status, and a code of 0 or
+            // below, takes the empty-message branch.
             if (statusCode > 0) {
                 switch (statusCode) {
                     case 406:
                         new PrepareTask(false, way, "验证码错误").execute();
+                        break;
+                    default:
+                        new PrepareTask(false, way, "").execute();
                         break;
                 }
             } else {
@@ -226,8 +237,8 @@ public class ForgotPass extends BaseActivity {
                         showToastShort("重置密码成功");
                         finish();
                     } else {
-                        // An empty message means there was no server answer, shown as a network
-                        // failure. A 406 shows its own text instead.
+                        // An empty message means no server answer or a status other than 406,
+                        // shown as a network failure. A 406 shows its own text instead.
                         if (Utlis.checkString(response)) {
                             showToastShort(response);
                         } else {

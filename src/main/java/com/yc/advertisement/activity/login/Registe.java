@@ -54,6 +54,7 @@ public class Registe extends BaseActivity {
      */
     long waitting_time = 60000;
     long de_time = 1000;
+    CountDownTimer timer;
     @BindView(R.id.submit)
     TextView submit;
     @BindView(R.id.choose_city)
@@ -76,6 +77,13 @@ public class Registe extends BaseActivity {
         info.setText("点击\"完成注册\", 表示同意");
     }
 
+    @Override
+    protected void onDestroy() {
+        // The resend countdown ends with the screen.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
+    }
+
     public void sendMsg() {
         if (Utlis.checkString(reg_phone.getText().toString(), 11)) {
             // Removing the listener makes taps do nothing during the countdown. This also replaces
@@ -89,7 +97,7 @@ public class Registe extends BaseActivity {
             HttpConnector.instance().getMsg(params, new Response(1));
             // The countdown starts as soon as the request is queued. It does not wait for the
             // reply, so it runs whether the send succeeds or fails.
-            new CountDownTimer(waitting_time, de_time) {
+            timer = new CountDownTimer(waitting_time, de_time) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // The label shows whole seconds, rounded down. For example, 59999 ms left
@@ -224,13 +232,14 @@ public class Registe extends BaseActivity {
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // A status of 0 means no HTTP response arrived, which is reported as a network
             // timeout. Otherwise the error body is expected to be JSON holding a "response"
-            // message. If it is not, only a stack trace is printed and no toast appears.
+            // message. If it is not, the general failure message is shown.
             if (statusCode > 0) {
                 try {
                     JSONObject jsonObject = new JSONObject(new String(responseBody));
                     new PrepareTask(false, way, jsonObject.getString("response")).execute();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new PrepareTask(false, way, "操作失败，请稍后再试").execute();
                 }
 
             } else {
