@@ -316,6 +316,17 @@ public class PostAdTest extends AppTestBase {
     }
 
     @Test
+    public void afterElevenAtNightNoSlotOfTodayCanBeChosen() {
+        at(23, 30, 0, true);
+        MainActivity main = adTab("13800000001");
+        tapKind(main, "趣唰唰");
+        SetAdTypeShua form = open(SetAdTypeShua.class);
+        pickRegion(form, "新疆维吾尔自治区", "昌吉市");
+        chooseSlot(form, 0, 11); // today's 21:00 is free but over
+        assertEquals(0, ((ListView) form.findViewById(R.id.setad_choose_time_list)).getAdapter().getCount());
+    }
+
+    @Test
     public void postsAConvenienceListingForAProvincePaidFromGold() throws Exception {
         MainActivity main = adTab("13800000001");
         tapKind(main, "趣生活");

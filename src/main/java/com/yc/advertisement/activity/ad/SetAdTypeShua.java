@@ -451,6 +451,7 @@ public class SetAdTypeShua extends PhotoActivity{
                 HttpConnector.instance().setPostShuaAd(params,new Response(1));
             }
         } catch (Exception e) {
+            new PrepareTask(false, 1, "").execute();
         }
     }
 
@@ -493,11 +494,11 @@ public class SetAdTypeShua extends PhotoActivity{
             time.setMonth(c.get(Calendar.MONTH) + 1);
             time.setDay(c.get(Calendar.DAY_OF_MONTH));
             times.add(time);
-            // The header gets a second month only when the seventh day's month number is higher.
-            // Starting on the 28th of a 30-day month gives "M月 - M+1月". From December into January
-            // the number drops, so no suffix is added.
-            if (i == 6 && c.get(Calendar.MONTH) + 1 > start_month)
-                showtx += " - " + (start_month + 1) + "月";
+            // The header gets a second month when the seventh day falls in another month.
+            // Starting on the 28th of a 30-day month gives "M月 - M+1月"; late December gives
+            // "12月 - 1月".
+            if (i == 6 && c.get(Calendar.MONTH) + 1 != start_month)
+                showtx += " - " + (c.get(Calendar.MONTH) + 1) + "月";
         }
         times.get(0).setIschoosen(true);
     }
@@ -610,7 +611,7 @@ public class SetAdTypeShua extends PhotoActivity{
 
     /**
      * Maps the current hour to the slot of that hour, 10:00 to id 1 through 22:00 to id 13. Hours
-     * outside 10-22 return 0, so no slot counts as past.
+     * before 10 return 0, so no slot counts as past; from 23:00 every slot today is past (14).
      */
     public int getNowId(){
         Time now = new Time();
@@ -658,6 +659,9 @@ public class SetAdTypeShua extends PhotoActivity{
                 break;
             case 22:
                 now_id = swtich_begin_hour(13,minute);
+                break;
+            case 23:
+                now_id = 14;
                 break;
         }
         return now_id;
