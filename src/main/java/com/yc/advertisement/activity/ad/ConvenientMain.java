@@ -102,11 +102,11 @@ public class ConvenientMain extends BaseActivity{
         }
 
         /**
-         * On failure the grid stays empty, and no message is shown.
+         * On failure the grid stays empty, and a failure toast is shown.
          */
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            showToastShort("获取列表失败，请稍后再试");
         }
     }
     class PrepareTask extends AsyncTask<Void,Void,Boolean>{

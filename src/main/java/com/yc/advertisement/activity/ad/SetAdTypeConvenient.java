@@ -451,7 +451,7 @@ public class SetAdTypeConvenient extends PhotoActivity {
             HttpConnector.instance().setConvenientAd(this, requestParams, new Response(1));
 
         } catch (Exception e) {
-
+            new PrepareTask(false, 1, "").execute();
         }
     }
 

@@ -637,8 +637,8 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
     }
 
     public void postAD() {
-        // Nothing is sent unless every check passes. Any exception while building the request
-        // drops the post silently.
+        // Nothing is sent unless every check passes. An exception while building the request
+        // (a chosen picture gone) ends in the failure branch of the create reply.
         boolean ok = checkInput();
         try {
             if (ok) {
@@ -706,7 +706,7 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
                 HttpConnector.instance().setAd(this, params, new Response(1));
             }
         } catch (Exception e) {
-
+            new PrepareTask(false, 1, "").execute();
         }
     }
 
@@ -1037,7 +1037,7 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
     }
 
     /**
-     * Builds today plus the next six days. The month is stored as Calendar's zero-based value.
+     * Builds today plus the next six days, each with its month from 1 to 12.
      * Setting DAY_OF_YEAR past the year's end rolls into the next year, because Calendar is
      * lenient by default.
      */
@@ -1054,17 +1054,17 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
             TimeBean date = new TimeBean();
 
             date.setYear(calendar.get(Calendar.YEAR));
-            date.setMonth(calendar.get(Calendar.MONTH));
+            date.setMonth(calendar.get(Calendar.MONTH) + 1);
             date.setDay(calendar.get(Calendar.DAY_OF_MONTH));
             fakeDates(date);
             times.add(date);
 
-            // If the last day falls in a later month than today, the header becomes a range, for
-            // example "…年3月 - 4月".
+            // If the last day falls in another month than today, the header becomes a range, for
+            // example "…年3月 - 4月" or "…年12月 - 1月".
             if (j == 6) {
 
-                if (calendar.get(Calendar.MONTH) + 1 > current_month) {
-                    showtx += " - " + (current_month + 1) + "月";
+                if (calendar.get(Calendar.MONTH) + 1 != current_month) {
+                    showtx += " - " + (calendar.get(Calendar.MONTH) + 1) + "月";
                 }
 
             }
