@@ -60,6 +60,7 @@ import com.yc.advertisement.bean.UserAccountSilver;
 import com.yc.advertisement.bean.UserBean;
 import com.yc.advertisement.fragment.HomeFragment;
 import com.yc.advertisement.fragment.MineFragment;
+import com.yc.advertisement.http.HttpConnector;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -438,6 +439,8 @@ public class StartLoginHomeTest extends AppTestBase {
         assertFalse(MyApplication.isLogin);
         type(login, R.id.login_main_password, "123456");
         toastAfter(submit, "登录成功");
+        // the password and the token it brings went to the server over https (port 443 of the server replacement)
+        assertTrue(HttpConnector.APP_URL.startsWith("https://"));
         assertTrue(login.isFinishing());
         assertEquals(0, MainActivity.viewPager.getCurrentItem());
         assertEquals("小明", text(mine(main), R.id.username));
