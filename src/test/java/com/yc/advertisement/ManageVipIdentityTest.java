@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -111,6 +112,23 @@ public class ManageVipIdentityTest extends AppTestBase {
         ((PushedAd) fragment(m, PushedAd.class)).onLoading(null);
         // the second ad page, then the second convenience page
         assertEquals(List.of("昌吉美食节", "昌吉宾馆"), titles(lv, 22).subList(20, 22));
+    }
+
+    @Test
+    public void aFailedPullStopsTheIndicatorOfEachTabAndSaysSo() {
+        PriceCompeteMain m = openMyAds("13800000001");
+        List<Class<? extends Fragment>> tabs = List.of(PushedAd.class, GoneAd.class, Checking.class);
+        for (Class<? extends Fragment> tab : tabs) titles(list(m, tab), 2);
+        StubServer.stop();
+        for (Class<? extends Fragment> tab : tabs) {
+            ListView lv = list(m, tab);
+            int toasts = ShadowToast.shownToastCount();
+            pullDown((View) lv.getParent());
+            assertTrue(lv.getTranslationY() > 0);
+            idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("网络链接失败", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, lv.getTranslationY(), 0);
+        }
     }
 
     @Test
@@ -360,6 +378,12 @@ public class ManageVipIdentityTest extends AppTestBase {
             return "没有更多".equals(ShadowToast.getTextOfLatestToast());
         });
         assertEquals(2, lv.getAdapter().getCount());
+        // a refresh while the server cannot be reached: the indicator stops and the failure is told
+        StubServer.stop();
+        pullDown(u.findViewById(R.id.refresh));
+        assertTrue(lv.getTranslationY() > 0);
+        idleUntil(() -> "网络链接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, lv.getTranslationY(), 0);
     }
 
     // ---- M9, M10: VIP and payment ----
@@ -564,6 +588,12 @@ public class ManageVipIdentityTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         lv.performItemClick(row(lv, i), i, i);
         return next(type);
+    }
+
+    /** Pulls a refresh layout's list down by hand, far enough for a refresh. */
+    private static void pullDown(View loader) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 1000}})
+            loader.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
     }
 
     private static void confirm(String info) {

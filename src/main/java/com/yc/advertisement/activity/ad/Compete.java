@@ -229,8 +229,8 @@ public class Compete extends BaseActivity{
                             default:
                                 result_type = -1;
                         }
-                        // Codes other than 10015 and 10016 start no task, so no message is shown.
-                        // A JSON parse error is only logged.
+                        // Codes other than 10015 and 10016, like a reply that does not parse, end
+                        // as a failed request does.
                         switch (result_type){
                             case 1:
                                 //成功
@@ -240,12 +240,14 @@ public class Compete extends BaseActivity{
                                 new PrepareTask(false,way,jsonObject.getString("response")).execute();
                                 break;
                             default:
+                                new PrepareTask(false,way,"网络链接失败").execute();
                                 break;
 
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        new PrepareTask(false,way,"网络链接失败").execute();
                     }
                     break;
                 default:

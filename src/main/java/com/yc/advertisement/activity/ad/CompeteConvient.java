@@ -220,7 +220,8 @@ public class CompeteConvient extends BaseActivity {
                         String code = jsonObject.getString("code");
                         int judge = 0;
                         // "10015" is success and carries "msg". "10016" is failure and carries
-                        // "response". Any other code creates no task.
+                        // "response". Any other code, like a reply that does not parse, ends as a
+                        // failed request does.
                         switch (code) {
                             case "10015":
                                 judge = 1;
@@ -240,10 +241,12 @@ public class CompeteConvient extends BaseActivity {
                                 new PrepareTask(true, way, jsonObject.getString("msg")).execute();
                                 break;
                             default:
+                                new PrepareTask(false, way, "网络链接失败").execute();
                                 break;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        new PrepareTask(false, way, "网络链接失败").execute();
                     }
                     break;
                 default:

@@ -80,9 +80,10 @@ public class UnTrustActivity extends BaseActivity implements OnPullListener{
 
     @Override
     public void onRefresh(AbsRefreshLayout listLoader) {
-        // Restarts from the first page. The success handler for way 1 then moves page to 2.
+        // Restarts from the first page. The success handler for way 1 then moves page to 2 and
+        // allows load-more again.
         page=1;
-        hasmore = true;
+        hasmore = false;
         HttpConnector.instance().getReports(page,new Response(1));
     }
 
@@ -145,7 +146,8 @@ public class UnTrustActivity extends BaseActivity implements OnPullListener{
         }
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+            loader.onLoadFinished();
+            showToastShort("网络链接失败");
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -98,6 +99,7 @@ public class Checking extends Fragment implements OnPullListener{
         adapter=new Compete_Pushed_Adapter(context,ads);
         listView.setAdapter(adapter);
 
+        page=1;
         HttpConnector.instance().getAD_checking_User(1,new Response(1));
     }
 
@@ -151,6 +153,8 @@ public class Checking extends Fragment implements OnPullListener{
                     // An empty page leaves the list unchanged, but page has still moved on.
                     if(datas.size()>0)
                         ads.addAll(datas);
+                    // The adapter holds this same list, so it learns of the new rows at once.
+                    adapter.notifyDataSetChanged();
 
                     // page is already raised above: the convenient page is the ad page just loaded.
                     HttpConnector.instance().getAD_Convenient_checking_User(page-1,new Response(4));
@@ -203,7 +207,9 @@ public class Checking extends Fragment implements OnPullListener{
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            // A failed step ends the chain: the indicator stops as after its last step.
+            loader.onLoadFinished();
+            Toast.makeText(context,"网络链接失败",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,8 +56,8 @@ public class GoneAd extends Fragment implements OnPullListener {
     AbsRefreshLayout loader;
 
     /**
-     * A first-page load replaces this with a new list. The adapter and the click listener read the
-     * current field, but the adapter only sees it after PrepareTask rebuilds it.
+     * A first-page load replaces this with a new list. The adapter only sees it after PrepareTask
+     * rebuilds it, so the click listener reads its rows from the adapter.
      */
     List<AdvertisementUserBean>ads=new ArrayList<>();
     List<ConvenientUserBean>convenients=new ArrayList<>();
@@ -118,23 +119,25 @@ public class GoneAd extends Fragment implements OnPullListener {
                 // Rows built from convenient items carry the marker type name and open
                 // ConvenientInfo. All other rows open AdInfo. A row with a null type name throws
                 // here.
-                if(!ads.get(i).getAd_type_name().equals("趣生活")){
+                AdvertisementUserBean ad=(AdvertisementUserBean)adapterView.getItemAtPosition(i);
+                if(!ad.getAd_type_name().equals("趣生活")){
                     Intent intent=new Intent(context,AdInfo.class);
                     Bundle b=new Bundle();
                     // Both branches pass the row under the same "ad" key with request code 1.
-                    b.putSerializable("ad",ads.get(i));
+                    b.putSerializable("ad",ad);
                     intent.putExtras(b);
                     startActivityForResult(intent,1);
                 }else{
                     Intent intent=new Intent(context,ConvenientInfo.class);
                     Bundle b=new Bundle();
-                    b.putSerializable("ad",ads.get(i));
+                    b.putSerializable("ad",ad);
                     intent.putExtras(b);
                     startActivityForResult(intent,1);
                 }
             }
         });
         // First page on creation, through the same way-1 chain as a refresh.
+        page=1;
         HttpConnector.instance().getAD_closed_User(1,new Response(1));
 
     }
@@ -192,6 +195,8 @@ public class GoneAd extends Fragment implements OnPullListener {
                     // An empty page leaves the list unchanged, but page has still moved on.
                     if(datas.size()>0)
                         ads.addAll(datas);
+                    // The adapter holds this same list, so it learns of the new rows at once.
+                    adapter.notifyDataSetChanged();
 
                     // page is already raised above: the convenient page is the ad page just loaded.
                     HttpConnector.instance().getAD_Convenient_closed_User(page-1,new Response(4));
@@ -241,7 +246,9 @@ public class GoneAd extends Fragment implements OnPullListener {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            // A failed step ends the chain: the indicator stops as after its last step.
+            loader.onLoadFinished();
+            Toast.makeText(context,"网络链接失败",Toast.LENGTH_SHORT).show();
         }
     }
     /**

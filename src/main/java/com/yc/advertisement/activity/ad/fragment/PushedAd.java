@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -107,22 +108,25 @@ public class PushedAd extends Fragment implements OnPullListener {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Items built from convenience posts carry this type name and open ConvenientInfo;
-                // all others open AdInfo. Both screens get the bean under the "ad" key.
-                if (!ads.get(i).getAd_type_name().equals("趣生活")) {
+                // all others open AdInfo. Both screens get the bean under the "ad" key. The row is
+                // read from the adapter, which shows it even while step 1 holds a newer list.
+                AdvertisementUserBean ad = (AdvertisementUserBean) adapterView.getItemAtPosition(i);
+                if (!ad.getAd_type_name().equals("趣生活")) {
                     Intent intent = new Intent(context, AdInfo.class);
                     Bundle b = new Bundle();
-                    b.putSerializable("ad", ads.get(i));
+                    b.putSerializable("ad", ad);
                     intent.putExtras(b);
                     startActivityForResult(intent, 1);
                 } else {
                     Intent intent = new Intent(context, ConvenientInfo.class);
                     Bundle b = new Bundle();
-                    b.putSerializable("ad", ads.get(i));
+                    b.putSerializable("ad", ad);
                     intent.putExtras(b);
                     startActivityForResult(intent, 1);
                 }
             }
         });
+        page = 1;
         HttpConnector.instance().getAD_checked_User(1, new Response(1));
     }
 
@@ -161,6 +165,8 @@ public class PushedAd extends Fragment implements OnPullListener {
                     if (datas.size() > 0) {
                         ads.addAll(datas);
                     }
+                    // The adapter holds this same list, so it learns of the new rows at once.
+                    adapter.notifyDataSetChanged();
                     HttpConnector.instance().getAD_Convenient_checked_User(page - 1, new Response(4));
                     break;
                 case 3:
@@ -201,6 +207,7 @@ public class PushedAd extends Fragment implements OnPullListener {
                         ad.setCity_name(con.getCity_name());
                         ad.setConvenientBean(con);
                         ad.setAd_index(con.getAd_index());
+                        ad.setWorkflow_state(con.getWorkflow_state());
                         ads.add(ad);
                     }
                     new PrepareTask(true, way).execute();
@@ -210,6 +217,9 @@ public class PushedAd extends Fragment implements OnPullListener {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            // A failed step ends the chain: the indicator stops as after its last step.
+            loader.onLoadFinished();
+            Toast.makeText(context, "网络链接失败", Toast.LENGTH_SHORT).show();
         }
     }
 
