@@ -125,7 +125,7 @@ public class ConvenientListActivity extends BaseActivity implements OnPullListen
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            new PrepareTask(false,way).execute();
         }
     }
 
@@ -167,8 +167,11 @@ public class ConvenientListActivity extends BaseActivity implements OnPullListen
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            // Ends the refresh or loading indicator for both request kinds.
+            // Ends the refresh or loading indicator for both request kinds, on success and on failure.
             loader.onLoadFinished();
+            if(!flag){
+                showToastShort("网络链接失败");
+            }
             switch (way){
                 case 1:
                       if(flag){

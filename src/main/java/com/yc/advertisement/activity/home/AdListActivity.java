@@ -297,7 +297,7 @@ public class AdListActivity extends BaseActivity implements OnPullListener{
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            new PrepareTask(false,way).execute();
         }
     }
     /**
@@ -323,8 +323,12 @@ public class AdListActivity extends BaseActivity implements OnPullListener{
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            // Stops the refresh and load-more indicator for every way, including way 2.
+            // Stops the refresh and load-more indicator for every way, including way 2, on success
+            // and on failure.
             loader.onLoadFinished();
+            if(!flag){
+                showToastShort("网络链接失败");
+            }
             switch (way){
                 case 1:
                     if(flag){

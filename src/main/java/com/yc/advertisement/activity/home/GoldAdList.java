@@ -134,7 +134,7 @@ public class GoldAdList extends BaseActivity implements OnPullListener {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            new PrepareTask(false,way).execute();
         }
     }
     class PrepareTask extends AsyncTask<Void,Void,Boolean>{
@@ -156,8 +156,11 @@ public class GoldAdList extends BaseActivity implements OnPullListener {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             // Runs on the main thread and ends whichever indicator, refresh or load-more, started
-            // the request.
+            // the request, on success and on failure.
             loader.onLoadFinished();
+            if(!flag){
+                showToastShort("网络链接失败");
+            }
             switch (way){
                 case 1:
                     // gold_list is a new list object after way 1, so a new adapter is built on it.

@@ -1,6 +1,7 @@
 package com.yc.advertisement.activity.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +65,8 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
         // listener or pull listener is set.
         if (getIntent().hasExtra("id") && getIntent().hasExtra("search")) {
             id = getIntent().getIntExtra("id", 0);
-            search = search + getIntent().getStringExtra("search");
+            // The text is encoded as a query value, so "50%" goes as "50%25"
+            search = search + Uri.encode(getIntent().getStringExtra("search"));
             // '%' in the appended text is escaped so it survives String.format
             if (id == 11) {
                 SILVER_AD_LIST = "http://www.adserver.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s" + (ad_switch + search).replace("%", "%%");
@@ -91,8 +93,8 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
             }
         });
         // The two %s take id and page. For example, id 3 and page 1 give
-        // "silver_bean_cate_id_eq=3&page=1". Search text "50%" is stored as "50%%" and comes out
-        // as "50%".
+        // "silver_bean_cate_id_eq=3&page=1". Search text "50%" is stored as "50%%25" and comes out
+        // as "50%25".
         HttpConnector.instance().getSilverAd(String.format(SILVER_AD_LIST, id, page), new Response(1));
     }
 
@@ -140,8 +142,11 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            // Ends the refresh or load spinner for both ways.
+            // Ends the refresh or load spinner for both ways, on success and on failure.
             loader.onLoadFinished();
+            if (!flag) {
+                showToastShort("网络链接失败");
+            }
             switch (way) {
                 case 1:
                     if (flag) {
@@ -195,7 +200,7 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            new PrepareTask(false, way).execute();
         }
     }
 }
