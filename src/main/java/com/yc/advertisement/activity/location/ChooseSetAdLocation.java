@@ -156,16 +156,15 @@ public class ChooseSetAdLocation extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(responseBody);
                             Type listType = new TypeToken<ArrayList<CityBean>>() {
                             }.getType();
-                            // On a JSONException the list keeps its previous contents, while flag
-                            // stays true.
                             all_locations = gson.fromJson(jsonObject.getJSONArray("province").toString(), listType);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            flag = false;
                         }
                     }
                     break;
             }
-            // Reports the network outcome, not whether parsing succeeded.
+            // False when the request or the parse failed.
             return flag;
         }
 

@@ -259,16 +259,15 @@ public class CityPickerActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(responseBody);
                             Type listType = new TypeToken<ArrayList<CityBean>>() {
                             }.getType();
-                            // On a JSONException cities keeps its previous contents, while flag
-                            // stays true.
                             cities = new Gson().fromJson(jsonObject.getJSONArray("province").toString(), listType);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            flag = false;
                         }
                     }
                     break;
             }
-            // Reports the network outcome, not whether parsing succeeded.
+            // False when the request or the parse failed.
             return flag;
         }
 

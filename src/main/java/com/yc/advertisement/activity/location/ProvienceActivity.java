@@ -144,8 +144,8 @@ public class ProvienceActivity extends BaseActivity {
     }
 
     /**
-     * Called from doInBackground, so it runs off the main thread; the adapters are refreshed
-     * afterwards in onPostExecute. A passed name equal to a province name selects the whole
+     * Called from onPostExecute once the parsed list is in locations; the adapters are refreshed
+     * right after it. A passed name equal to a province name selects the whole
      * province; otherwise it is matched against every city name in that province.
      */
     public void undateLocations() {
@@ -381,6 +381,9 @@ public class ProvienceActivity extends BaseActivity {
                             // rebuilt on each match so the deleted row disappears.
                             if (choosen_city.getProvience().equals(location.getProvience()) && choosen_city.getCity().equals(loca.getCity())) {
                                 loca.setIschoosen(false);
+                                // The province is no longer chosen whole once one of its entries
+                                // is deleted.
+                                location.checkAll(false);
                                 choosen_adapter = new Choosen_Adapter();
                                 choosn_listview.setAdapter(choosen_adapter);
                                 adapter.notifyDataSetChanged();
@@ -435,14 +438,14 @@ public class ProvienceActivity extends BaseActivity {
     }
 
     /**
-     * Parses the city list off the main thread. The result flag comes from the network outcome; a
-     * JSONException is only logged, so onPostExecute still refreshes with whatever was added
-     * before it.
+     * Parses the city list off the main thread into parsed, which onPostExecute hands to locations.
+     * The result flag is false when the request or the parse failed.
      */
     class PrepareTask extends AsyncTask<Void, Void, Boolean> {
         Boolean flag;
         int way;
         String responseBody = "";
+        List<LocationBean> parsed = new ArrayList<>();
 
         public PrepareTask(Boolean flag, int way, String responseBody) {
             this.flag = flag;
@@ -471,7 +474,7 @@ public class ProvienceActivity extends BaseActivity {
                                 c.setCity("全国");
                                 cities.add(c);
                                 locationBean.setCities(cities);
-                                locations.add(locationBean);
+                                parsed.add(locationBean);
                             }
                             for (int i = 0; i < responseCitues.size(); i++) {
                                 CitiesJson respcity = responseCitues.get(i);
@@ -495,14 +498,12 @@ public class ProvienceActivity extends BaseActivity {
                                         cities.add(city);
                                     }
                                     locationBean.setCities(cities);
-                                    locations.add(locationBean);
+                                    parsed.add(locationBean);
                                 }
                             }
-                            // Must run after locations is fully built so the passed names can find
-                            // their entries.
-                            undateLocations();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            flag = false;
                         }
                     }
                     break;
@@ -516,9 +517,13 @@ public class ProvienceActivity extends BaseActivity {
             super.onPostExecute(aBoolean);
             switch (way) {
                 case 1:
-                    // aBoolean is the network flag returned by doInBackground; on success both
-                    // adapters and the count text are refreshed on the main thread.
+                    // aBoolean is the flag returned by doInBackground; on success the parsed list is
+                    // handed over, then both adapters and the count text are refreshed.
                     if (aBoolean) {
+                        locations.addAll(parsed);
+                        // Must run after locations is fully built so the passed names can find
+                        // their entries.
+                        undateLocations();
                         adapter.notifyDataSetChanged();
                         setCountText();
                         choosen_adapter = new Choosen_Adapter();
