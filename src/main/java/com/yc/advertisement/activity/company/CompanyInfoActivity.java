@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.yc.advertisement.R;
@@ -160,10 +161,14 @@ public class CompanyInfoActivity extends BaseActivity {
                     Type listType1 = new TypeToken<UserCheckBean>() {
                     }.getType();
                     // Bodies of 10 bytes or fewer count as no data and report failure instead of
-                    // being parsed.
+                    // being parsed; so does a body that is not JSON.
                     if (responseBody.length > 10) {
-                        userCheckBean = new Gson().fromJson(new String(responseBody), listType1);
-                        new PrepareTask(true, way, new String(responseBody)).execute();
+                        try {
+                            userCheckBean = new Gson().fromJson(new String(responseBody), listType1);
+                            new PrepareTask(true, way, new String(responseBody)).execute();
+                        } catch (JsonSyntaxException e) {
+                            new PrepareTask(false, way, "").execute();
+                        }
                     } else {
                         new PrepareTask(false, way, "").execute();
                     }
