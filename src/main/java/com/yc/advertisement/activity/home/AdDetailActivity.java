@@ -328,10 +328,12 @@ public class AdDetailActivity extends BaseActivity {
                     try {
                         JSONObject ob = new JSONObject(back_response);
                         // A reply without a "response" key means the ad is collected, and its "id"
-                        // is the collection id. A reply with that key leaves the fields unchanged.
+                        // is the collection id. A reply with that key marks the ad not collected.
                         if (!ob.has("response")) {
                             is_collection = true;
                             collection_id = ob.getInt("id");
+                        } else {
+                            is_collection = false;
                         }
                         new PrepareTask(true, this.way, new String(responseBody)).execute();
                     } catch (JSONException e) {

@@ -195,6 +195,8 @@ public class ReportActivity extends BaseActivity {
                                 finish();
                             }
                         });
+                    } else {
+                        showToastShort("网络连接失败，请稍后再试");
                     }
                     break;
                 default:
@@ -225,7 +227,7 @@ public class ReportActivity extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            new PrepareTask(false, way, "").execute();
         }
     }
 }

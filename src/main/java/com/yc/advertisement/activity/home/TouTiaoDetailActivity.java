@@ -253,12 +253,14 @@ public class TouTiaoDetailActivity extends BaseActivity {
                     JSONObject ob = null;
                     try {
                         ob = new JSONObject(back_response);
-                        // A reply with a "response" key leaves both fields unchanged. Any other
+                        // A reply with a "response" key marks the ad not collected. Any other
                         // reply must carry the record's "id". A body that is not JSON, or has no
                         // "id", throws here and skips the redraw.
                         if (!ob.has("response")) {
                             is_collection = true;
                             collection_id = ob.getInt("id");
+                        } else {
+                            is_collection = false;
                         }
                         new PrepareTask(true, way, new String(responseBody)).execute();
                     } catch (JSONException e) {
