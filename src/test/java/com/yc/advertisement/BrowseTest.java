@@ -473,4 +473,65 @@ public class BrowseTest extends AppTestBase {
         click(q.findViewById(R.id.save));
         assertEquals(1, shadowOf(q).getResultIntent().getIntExtra("count", 0));
     }
+
+    @Test
+    public void listsEndTheirPullAndSaySoWhenTheServerIsGone() {
+        MainActivity main = home();
+        GoldAdList gold = goldList(main);
+        AdListActivity silver = silverKind(main, 0, 2);
+        click(silver.findViewById(R.id.search));
+        ((EditText) popup().getContentView().findViewById(R.id.search_edit)).setText("羊肉");
+        click(popup().getContentView().findViewById(R.id.search_bt));
+        SearchAdList search = next(SearchAdList.class);
+        idleCount(search, R.id.adlist_listview, 1);
+        click(main.findViewById(R.id.home_fragment_convenient));
+        ConvenientLifeKindActivity kinds = next(ConvenientLifeKindActivity.class);
+        idleCount(kinds, R.id.convenient_gridview, 6);
+        tapItem(kinds, R.id.convenient_gridview, 0);
+        ConvenientListActivity convenient = next(ConvenientListActivity.class);
+        idleCount(convenient, R.id.convenient_listview, 1);
+
+        StubServer.stop();
+        ShadowToast.reset();
+        View[] lists = {gold.findViewById(R.id.listview), silver.findViewById(R.id.adlist_listview),
+                search.findViewById(R.id.adlist_listview), convenient.findViewById(R.id.convenient_listview)};
+        Activity[] screens = {gold, silver, search, convenient};
+        for (int k = 0; k < lists.length; k++) {
+            pull(screens[k], 400);
+            assertTrue(lists[k].getTranslationY() > 0);
+        }
+        // each pull ends and says the network failed
+        idleUntil(() -> ShadowToast.shownToastCount() == 4);
+        for (View l : lists) assertEquals(0, l.getTranslationY(), 0);
+        assertEquals("网络链接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchTextWithAPercentSignIsSent() {
+        AdListActivity list = silverKind(home(), 0, 2);
+        click(list.findViewById(R.id.search));
+        ((EditText) popup().getContentView().findViewById(R.id.search_edit)).setText("买十送二 100%");
+        click(popup().getContentView().findViewById(R.id.search_bt));
+        SearchAdList search = next(SearchAdList.class);
+        ListView rows = search.findViewById(R.id.adlist_listview);
+        Object before = rows.getAdapter();
+        idleUntil(() -> rows.getAdapter() != before);
+        assertEquals(0, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void deletingACityOfAWholeProvinceUnpicksTheWholeProvince() {
+        ArrayList<String> passed = new ArrayList<>();
+        passed.add("广东省");
+        passed.add("广州市");
+        Intent i = new Intent(app(), ProvienceActivity.class).putStringArrayListExtra("pass_locations", passed);
+        ProvienceActivity p = Robolectric.buildActivity(ProvienceActivity.class, i).setup().get();
+        idleUntil(() -> "已选择 2".equals(text(p, R.id.choosen_count)));
+        ListView chosen = p.findViewById(R.id.choosn_listview);
+        View city = chosen.getAdapter().getView(1, null, chosen);
+        assertEquals("广东省 广州市", text(city, R.id.list_item_location_tx));
+        click(city.findViewById(R.id.list_item_location_delete));
+        assertEquals("已选择 0", text(p, R.id.choosen_count));
+        assertEquals(0, count(p, R.id.choosn_listview));
+    }
 }

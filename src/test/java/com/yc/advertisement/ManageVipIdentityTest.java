@@ -619,4 +619,31 @@ public class ManageVipIdentityTest extends AppTestBase {
         return Uri.fromFile(f);
     }
 
+    @Test
+    public void merchantProfileSaysSoWhenTheServerAnswersAnErrorPage() throws Exception {
+        MainActivity main = loggedIn("13800000002");
+        click(fragment(main, AdFragment.class).getView().findViewById(R.id.fragment_ad_mine));
+        // in place of the server, a host that answers every request with an HTML page
+        StubServer.stop();
+        try (java.net.ServerSocket host = new java.net.ServerSocket()) {
+            host.setReuseAddress(true);
+            host.bind(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 80));
+            Thread t = new Thread(() -> {
+                while (true) try (java.net.Socket c = host.accept()) {
+                    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(c.getInputStream()));
+                    for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine()) ;
+                    String page = "<html><body>502 Bad Gateway</body></html>";
+                    c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: text/html\r\nContent-Length: " + page.length()
+                            + "\r\nConnection: close\r\n\r\n" + page).getBytes());
+                } catch (IOException e) {
+                    if (host.isClosed()) return;
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            next(CompanyInfoActivity.class);
+            idleUntil(() -> "获取信息失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(loadingShown());
+        }
+    }
 }
