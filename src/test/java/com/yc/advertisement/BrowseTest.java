@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -443,6 +444,14 @@ public class BrowseTest extends AppTestBase {
         }
     }
 
+    /** The multi-region picker opened by intent with these passed locations, once it shows the count text. */
+    private static ProvienceActivity picker(String count, String... passed) {
+        Intent i = new Intent(app(), ProvienceActivity.class).putStringArrayListExtra("pass_locations", new ArrayList<>(Arrays.asList(passed)));
+        ProvienceActivity p = Robolectric.buildActivity(ProvienceActivity.class, i).setup().get();
+        idleUntil(() -> count.equals(text(p, R.id.choosen_count)));
+        return p;
+    }
+
     @Test
     public void multiRegionPickerOpenedByIntentWithAndWithoutPassedLocations() {
         ProvienceActivity p = Robolectric.buildActivity(ProvienceActivity.class).setup().get();
@@ -458,12 +467,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals(7, shadowOf(p).getResultIntent().getIntExtra("count", 0));
         assertTrue(p.isFinishing());
 
-        ArrayList<String> passed = new ArrayList<>();
-        passed.add("广东省");
-        passed.add("成都市");
-        Intent i = new Intent(app(), ProvienceActivity.class).putStringArrayListExtra("pass_locations", passed);
-        ProvienceActivity q = Robolectric.buildActivity(ProvienceActivity.class, i).setup().get();
-        idleUntil(() -> "已选择 3".equals(text(q, R.id.choosen_count)));
+        ProvienceActivity q = picker("已选择 3", "广东省", "成都市");
         ListView chosen = q.findViewById(R.id.choosn_listview);
         assertEquals(2, chosen.getAdapter().getCount());
         View first = chosen.getAdapter().getView(0, null, chosen);
@@ -513,20 +517,18 @@ public class BrowseTest extends AppTestBase {
         ((EditText) popup().getContentView().findViewById(R.id.search_edit)).setText("买十送二 100%");
         click(popup().getContentView().findViewById(R.id.search_bt));
         SearchAdList search = next(SearchAdList.class);
-        ListView rows = search.findViewById(R.id.adlist_listview);
-        Object before = rows.getAdapter();
-        idleUntil(() -> rows.getAdapter() != before);
-        assertEquals(0, rows.getAdapter().getCount());
+        // a pull down asks again with the same text: the server answers, with no match
+        pull(search, 400);
+        View rows = search.findViewById(R.id.adlist_listview);
+        assertTrue(rows.getTranslationY() > 0);
+        idleUntil(() -> rows.getTranslationY() == 0);
+        assertTrue(!ShadowToast.showedToast("网络链接失败"));
+        assertEquals(0, count(search, R.id.adlist_listview));
     }
 
     @Test
     public void deletingACityOfAWholeProvinceUnpicksTheWholeProvince() {
-        ArrayList<String> passed = new ArrayList<>();
-        passed.add("广东省");
-        passed.add("广州市");
-        Intent i = new Intent(app(), ProvienceActivity.class).putStringArrayListExtra("pass_locations", passed);
-        ProvienceActivity p = Robolectric.buildActivity(ProvienceActivity.class, i).setup().get();
-        idleUntil(() -> "已选择 2".equals(text(p, R.id.choosen_count)));
+        ProvienceActivity p = picker("已选择 2", "广东省", "广州市");
         ListView chosen = p.findViewById(R.id.choosn_listview);
         View city = chosen.getAdapter().getView(1, null, chosen);
         assertEquals("广东省 广州市", text(city, R.id.list_item_location_tx));
