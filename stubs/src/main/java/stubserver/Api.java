@@ -548,6 +548,11 @@ final class Api {
         return o == null ? null : o.toString();
     }
 
+    void set(String table, int id, String field, Object value) {
+        JsonObject o = row(table, id);
+        if (o != null) put(o, field, value);
+    }
+
     void markPaid(int id) {
         JsonObject o = row("orders", id), u = o == null ? null : row("users", i(o, "user_id"));
         if (u == null || "paid".equals(s(o, "workflow_state"))) return;

@@ -120,6 +120,11 @@ public final class StubServer {
         return api.rowJson(table, id);
     }
 
+    /** For tests: sets one field of a stored row, as staff would edit it. */
+    public static synchronized void set(String table, int id, String field, Object value) {
+        api.set(table, id, field, value);
+    }
+
     /** Marks an order paid, as the payment provider would report it; only tests call this. */
     public static synchronized void markOrderPaid(int orderId) {
         api.markPaid(orderId);

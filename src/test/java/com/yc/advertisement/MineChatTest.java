@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -497,6 +498,55 @@ public class MineChatTest extends AppTestBase {
         }
         assertNull(dialog(R.id.info));
         assertNull(StubServer.row("orders", 1));
+    }
+
+    @Test
+    public void silverExchangeAtARateThatDividesWithoutEnd() {
+        StubServer.set("products", 1, "bean_price", 3);
+        View mine = mine("13800000001");
+        click(mine.findViewById(R.id.chang_sliver_to_gold));
+        MineSilveChargeActivity a = next(MineSilveChargeActivity.class);
+        ((EditText) a.findViewById(R.id.mine_gold_charge_chargenumber)).setText("10");
+        idleUntil(() -> {
+            click(a.findViewById(R.id.change));
+            return dialog(R.id.info) != null;
+        });
+        assertEquals("您将消耗3.33个金豆兑换10.0个银豆", dialog(R.id.info));
+    }
+
+    @Test
+    public void failedOrdersOnBothChargeScreensAreTold() {
+        View mine = mine("13800000001");
+        click(mine.findViewById(R.id.fragment_mine_charge_gold));
+        MineGoldChargeActivity g = next(MineGoldChargeActivity.class);
+        click(mine.findViewById(R.id.chang_sliver_to_gold));
+        MineSilveChargeActivity s = next(MineSilveChargeActivity.class);
+        ((EditText) s.findViewById(R.id.mine_gold_charge_chargenumber)).setText("500");
+        idleUntil(() -> {
+            click(s.findViewById(R.id.change));
+            return dialog(R.id.info) != null;
+        });
+        StubServer.stop();
+        confirm();
+        idleUntil(() -> "兑换失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(g.findViewById(R.id.submit));
+        confirm();
+        idleUntil(() -> "兑换失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedFansRefreshEndsAndIsTold() {
+        View mine = mine("13800000001");
+        click(mine.findViewById(R.id.fragment_mine_fans));
+        MineFansActivity f = next(MineFansActivity.class);
+        AdapterView<?> list = f.findViewById(R.id.mine_fans_listview);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        StubServer.stop();
+        for (int act : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            f.findViewById(R.id.refresh).dispatchTouchEvent(MotionEvent.obtain(0, 0, act, 100, act == MotionEvent.ACTION_DOWN ? 400 : 800, 0));
+        idleUntil(() -> "网络链接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getTranslationY(), 0);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,24 @@ public class PlayShuaMessageTest extends AppTestBase {
         confirm();
         idleUntil(() -> "链接服务器失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(loadingShown());
+    }
+
+    @Test
+    public void wheelStopsOnTheWonPrizesPlaceInTheList() {
+        // the seeded draw, "5银豆", stands second in the list under id 12
+        StubServer.set("turntables", 2, "id", 12);
+        loginAs("13800000001", "123456");
+        PlayMainActivity play = Robolectric.buildActivity(PlayMainActivity.class).setup().get();
+        LuckyPanView wheel = play.findViewById(R.id.luckywheel);
+        idleUntil(() -> ((String[]) field(wheel, "names")).length == 8);
+        play.findViewById(R.id.id_start_btn).performClick();
+        confirm();
+        idleUntil(() -> {
+            advance(100);
+            return "恭喜您获得5银豆".equals(dialog(R.id.info));
+        });
+        float angle = (float) field(wheel, "startAngle");
+        assertEquals(1, (int) ((((270 - angle) % 360 + 360) % 360) / 45));
     }
 
     @Test
@@ -302,6 +321,28 @@ public class PlayShuaMessageTest extends AppTestBase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.row("vouchers", 1).contains("\"is_hidden\":true"));
         assertTrue(StubServer.row("vouchers", 3).contains("\"is_hidden\":false"));
+    }
+
+    @Test
+    public void shuaCodeListsFinishAFailedRefresh() {
+        MainActivity main = loggedIn("13800000001");
+        click(main.findViewById(R.id.fragment_mine_shua));
+        MineShuaActivity mine = next(MineShuaActivity.class);
+        for (Class<? extends Fragment> tab : java.util.List.of(ShuaMyPrize.class, ShuaUsed.class)) {
+            ListView list = fragment(mine, tab).findViewById(R.id.shua_listview);
+            idleUntil(() -> list.getAdapter().getCount() == 1);
+            StubServer.stop();
+            pullDown(fragment(mine, tab).findViewById(R.id.refresh));
+            assertTrue(list.getTranslationY() > 0);
+            idleUntil(() -> list.getTranslationY() == 0);
+            StubServer.start();
+        }
+    }
+
+    /** A finger pulls the list inside a refresh layout down. */
+    private static void pullDown(View refresh) {
+        for (int act : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, act, 100, act == MotionEvent.ACTION_DOWN ? 400 : 800, 0));
     }
 
     @Test

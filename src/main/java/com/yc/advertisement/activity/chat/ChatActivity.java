@@ -133,7 +133,6 @@ public class ChatActivity extends BaseActivity implements OnPullListener {
 
     @Override
     public void onRefresh(AbsRefreshLayout listLoader) {
-        page = 1;
         hasmore = true;
         HttpConnector.instance().getChatLists(chat_lists, 1, new Response(1));
     }

@@ -354,7 +354,7 @@ public class MineChat extends PhotoActivity {
 
             }
         } catch (Exception e) {
-
+            showToastShort("操作失败，请稍后再试");
         }
     }
 

@@ -94,9 +94,7 @@ public class MyFansActivity extends BaseActivity implements OnPullListener {
 
     @Override
     public void onRefresh(AbsRefreshLayout absRefreshLayout) {
-        // A refresh's success sets page to 2 on its own. This reset only matters until that
-        // happens.
-        page = 1;
+        // A refresh's success sets page to 2 on its own; a failed one leaves page as it was.
         hasmore = true;
         HttpConnector.instance().getPaidChatFriends(1,new Response(1));
     }

@@ -83,7 +83,7 @@ public class PlayMainActivity extends BaseActivity {
     List<PlayBean> plays= new ArrayList<>();
 
     /**
-     * Wheel index taken from the matched prize id. It keeps its previous value when no prize
+     * Wheel index: the matched prize's position in plays. It keeps its previous value when no prize
      * matches; it starts at -1.
      */
     int stop_id = -1;
@@ -318,9 +318,9 @@ public class PlayMainActivity extends BaseActivity {
                             if (jsonObject.has("id")) {
                                 for (PlayBean playBean : plays) {
                                     if (playBean.getId() == jsonObject.getInt("id")) {
-                                        // Sector index is id minus one; for example, prize id 3
-                                        // stops on index 2.
-                                        stop_id = playBean.getId() - 1;
+                                        // Sectors follow the order of plays, so the index is the
+                                        // won prize's position in that list.
+                                        stop_id = plays.indexOf(playBean);
                                         break;
                                     }
                                 }
@@ -355,10 +355,9 @@ public class PlayMainActivity extends BaseActivity {
                                                 case "10036":
                                                     //转次用完提示
                                                     String info = "您当日转转次数已用完,";
-                                                    // Role ids above 1 get the second wording here, the
-                                                    // reverse of the check in the reply branch without
-                                                    // an id.
-                                                    if (MyApplication.user.getRole_id() > 1) {
+                                                    // Role id 1 gets the first wording, as in the reply
+                                                    // branch without an id.
+                                                    if (MyApplication.user.getRole_id() == 1) {
                                                         info += "开通VIP可获得更多转转次数";
                                                     } else {
                                                         info += "升级VIP可获得更多转转次数";

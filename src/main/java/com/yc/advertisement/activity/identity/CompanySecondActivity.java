@@ -113,7 +113,8 @@ public class CompanySecondActivity extends PhotoActivity {
                 // apart.
                 HttpConnector.instance().setCompanyCheck(p, new Response(1));
             } catch (Exception ex) {
-
+                showToastShort("操作失败，请稍后再试");
+                return false;
             }
             return true;
         }

@@ -96,7 +96,8 @@ public class UserCheck extends PhotoActivity {
                 // Uses setCompanyCheck, the same call as the merchant page.
                 HttpConnector.instance().setCompanyCheck(p, new Response(1));
             } catch (Exception ex) {
-
+                showToastShort("操作失败，请稍后再试");
+                return false;
             }
             return true;
         }

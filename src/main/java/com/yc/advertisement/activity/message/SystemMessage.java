@@ -104,9 +104,8 @@ public class SystemMessage extends Fragment implements OnPullListener {
     @Override
     public void onRefresh(AbsRefreshLayout listLoader) {
         // Refresh restarts at page 1. On success, way 1 replaces the list and moves page on to 2.
-        page = 1;
         hasmore = true;
-        HttpConnector.instance().getSystemPush(page, new Response(1));
+        HttpConnector.instance().getSystemPush(1, new Response(1));
     }
 
     @Override

@@ -85,9 +85,8 @@ public class UserMessage extends Fragment implements OnPullListener {
 
     @Override
     public void onRefresh(AbsRefreshLayout listLoader) {
-        page = 1;
         hasmore = true;
-        HttpConnector.instance().getUserPush(page, new Response(1));
+        HttpConnector.instance().getUserPush(1, new Response(1));
     }
 
     @Override

@@ -110,9 +110,8 @@ public class MineCollection extends BaseActivity implements OnPullListener {
 
     @Override
     public void onRefresh(AbsRefreshLayout listLoader) {
-        page = 1;
         hasmore = true;
-        HttpConnector.instance().getUserCollections(page, new Response(1));
+        HttpConnector.instance().getUserCollections(1, new Response(1));
     }
 
     @Override

@@ -67,10 +67,9 @@ public class MineFansActivity extends BaseActivity implements OnPullListener {
 
     @Override
     public void onRefresh(AbsRefreshLayout listLoader) {
-        // Refresh restarts from page 1; page becomes 2 only once the response arrives.
-        page = 1;
+        // Refresh asks for page 1; page becomes 2 only once the response arrives.
         hasmore = true;
-        HttpConnector.instance().getUserFans(page,new Response(1));
+        HttpConnector.instance().getUserFans(1,new Response(1));
     }
 
     @Override
@@ -113,6 +112,9 @@ public class MineFansActivity extends BaseActivity implements OnPullListener {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             loader.onLoadFinished();
+            if (!flag) {
+                showToastShort("网络链接失败，请稍后再试");
+            }
             switch (way) {
                 case 1:
                     if (flag) {
@@ -172,6 +174,7 @@ public class MineFansActivity extends BaseActivity implements OnPullListener {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            new MineFansActivity.PrepareTask(false, way).execute();
         }
     }
 }

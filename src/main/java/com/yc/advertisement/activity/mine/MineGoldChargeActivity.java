@@ -166,9 +166,11 @@ public class MineGoldChargeActivity extends BaseActivity implements View.OnClick
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             switch (way) {
                 case 2:
+                        boolean created = true;
                         try {
                             // The reply must contain order_unit and total_price. If parsing fails,
-                            // the payment screen is not opened, but PrepareTask below still runs.
+                            // the payment screen is not opened and PrepareTask below shows the
+                            // failure.
                             JSONObject jsonObject = new JSONObject(new String(responseBody));
                             Intent intent = new Intent(MineGoldChargeActivity.this, ChooseVipPayWay.class);
                             intent.putExtra("title","兑换" + jsonObject.getString("order_unit")+"金豆，需支付"+jsonObject.getString("total_price")+"元");
@@ -176,10 +178,11 @@ public class MineGoldChargeActivity extends BaseActivity implements View.OnClick
                             intent.putExtra("info", new String(responseBody));
                             startActivityForResult(intent, 1);
                         } catch (JSONException e) {
+                            created = false;
                             e.printStackTrace();
                         }
-                    // Runs with flag true, so for code 2 onPostExecute shows nothing.
-                    new MineGoldChargeActivity.PrepareTask(true, way).execute();
+                    // With flag true, onPostExecute shows nothing for code 2.
+                    new MineGoldChargeActivity.PrepareTask(created, way).execute();
 
                     break;
                 case 3:
@@ -190,7 +193,7 @@ public class MineGoldChargeActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            new MineGoldChargeActivity.PrepareTask(false, way).execute();
         }
     }
 

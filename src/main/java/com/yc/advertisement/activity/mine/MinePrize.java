@@ -86,9 +86,8 @@ public class MinePrize extends BaseActivity implements OnPullListener {
 
   @Override
   public void onRefresh(AbsRefreshLayout listLoader) {
-    page = 1;
     hasmore = true;
-    HttpConnector.instance().getMinePrize(page, new Response(1));
+    HttpConnector.instance().getMinePrize(1, new Response(1));
   }
 
   @Override

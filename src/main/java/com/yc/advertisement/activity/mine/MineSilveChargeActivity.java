@@ -159,10 +159,11 @@ public class MineSilveChargeActivity extends BaseActivity {
                         // decimal text, not its full binary value.
                         final BigDecimal count_b = new BigDecimal(String.valueOf(count));
                         BigDecimal price_b = new BigDecimal(String.valueOf(bean_price));
-                        // Gold cost is count / bean_price. For example, price 100 and count 500
-                        // give 1/100 × 500 = 5 gold beans, shown as "5.000".
-                        final BigDecimal bili = b.divide(price_b);
-                        final String price = bili.multiply(count_b).toPlainString();
+                        // Gold cost is count / bean_price, rounded to cents. For example, price
+                        // 100 and count 500 give 1/100 × 500 = 5 gold beans, shown as "5.00"; price
+                        // 3 and count 10 give "3.33".
+                        final BigDecimal bili = b.divide(price_b, 10, BigDecimal.ROUND_HALF_UP);
+                        final String price = bili.multiply(count_b).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
                         change_dialog = new DialogComfirm(MineSilveChargeActivity.this,
                                 "确认兑换", "您将消耗" + price + "个金豆兑换" + count_b.toPlainString() + "个银豆", "取消", "确认", new DialogComfirm.ComfirmClick() {
                             @Override
@@ -230,8 +231,8 @@ public class MineSilveChargeActivity extends BaseActivity {
 
     /**
      * The way value selects the request: 1 is the product list, 2 is order creation and 3 is
-     * payment. A created order chains into payment using the returned id. onFailure is empty, so a
-     * failed request shows nothing.
+     * payment. A created order chains into payment using the returned id. A failed request, or an
+     * order reply without an id, shows the failure toast.
      */
     class Response extends AsyncHttpResponseHandler {
         int way;
@@ -259,14 +260,16 @@ public class MineSilveChargeActivity extends BaseActivity {
                     new PrepareTask(true, way, "").execute();
                     break;
                 case 2://创建订单//
+                    boolean created = true;
                     try {
                         JSONObject jsonObject = new JSONObject(new String(responseBody));
                         //创建成功以后付款//
                         HttpConnector.instance().PayOrder(jsonObject.getInt("id"), new Response(3));
                     } catch (JSONException e) {
+                        created = false;
                         e.printStackTrace();
                     }
-                    new PrepareTask(true, way, "").execute();
+                    new PrepareTask(created, way, "").execute();
                     break;
                 case 3://付款//
                     try {
@@ -284,7 +287,7 @@ public class MineSilveChargeActivity extends BaseActivity {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            new PrepareTask(false, way, "").execute();
         }
     }
 

@@ -676,7 +676,8 @@ public class ShuaMainActivity extends BaseActivity implements OnPullListener {
                 case 1:
                     if (flag) {
                         // A new adapter is needed because the response handler replaced the shuas
-                        // list object.
+                        // list object. The old adapter's sound pool is released first.
+                        adapter.soundPool.release();
                         adapter = new Shua_Adapter(ShuaMainActivity.this, shuas);
                         if (shuas.size() > 0) {
                             username.setText("本期赞助商 '" + shuas.get(0).getShop_name() + "'");

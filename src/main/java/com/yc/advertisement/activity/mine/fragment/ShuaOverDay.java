@@ -183,9 +183,8 @@ public class ShuaOverDay extends Fragment implements OnPullListener {
 
     @Override
     public void onRefresh(AbsRefreshLayout listLoader) {
-        page = 1;
         hasmore = true;
-        HttpConnector.instance().getUserShua(page, "expired", new Response(1));
+        HttpConnector.instance().getUserShua(1, "expired", new Response(1));
     }
 
     @Override

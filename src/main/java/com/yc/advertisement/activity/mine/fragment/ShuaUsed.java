@@ -124,13 +124,13 @@ public class ShuaUsed extends Fragment implements OnPullListener {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            new PrepareTask(false, way).execute();
         }
     }
 
     /**
      * onPostExecute runs on the main thread, stops the spinner and updates the list. flag is
-     * always true as called here.
+     * false after a failed request, which leaves page and the list as they were.
      */
     class PrepareTask extends AsyncTask<Void,Void,Boolean> {
         Boolean flag;
@@ -163,10 +163,9 @@ public class ShuaUsed extends Fragment implements OnPullListener {
 
     @Override
     public void onRefresh(AbsRefreshLayout listLoader) {
-        page = 1;
         hasmore = true; //还可再拉
 
-        HttpConnector.instance().getUserShua(page,"used",new Response(1));
+        HttpConnector.instance().getUserShua(1,"used",new Response(1));
     }
 
     @Override

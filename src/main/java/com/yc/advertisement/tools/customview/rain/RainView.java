@@ -57,7 +57,7 @@ public class RainView extends View {
         for (int i = 0; i < MAX_SNOW_COUNT; i++) {
             // Speed is nextInt(400) % 201 + 200, which stays within 200..400. For example, 350
             // gives 149 + 200 = 349.
-            snows[i] = new Rain(random.nextInt(view_width), random.nextInt(view_width), random.nextInt(MAX_SPEED) %
+            snows[i] = new Rain(random.nextInt(view_width), random.nextInt(view_height), random.nextInt(MAX_SPEED) %
                     (MAX_SPEED - MIN_SPEED + 1) + MIN_SPEED);
         }
     }
