@@ -511,10 +511,11 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void searchTextWithAPercentSignIsSent() {
+    public void searchTextWithAnAmpersandAndAPercentSignIsSentWhole() {
         AdListActivity list = silverKind(home(), 0, 2);
         click(list.findViewById(R.id.search));
-        ((EditText) popup().getContentView().findViewById(R.id.search_edit)).setText("买十送二 100%");
+        // cut at "&", the text would find the kebab ad ("现烤羊肉串，买十送二")
+        ((EditText) popup().getContentView().findViewById(R.id.search_edit)).setText("羊肉串&买十送二 100%");
         click(popup().getContentView().findViewById(R.id.search_bt));
         SearchAdList search = next(SearchAdList.class);
         // a pull down asks again with the same text: the server answers, with no match

@@ -152,6 +152,10 @@ public class HttpConnector {
     private static final String TAG = "HttpConnector";
 
     private void get(String url, AsyncHttpResponseHandler responseHandler) {
+        get(url, null, responseHandler);
+    }
+
+    private void get(String url, RequestParams requestParams, AsyncHttpResponseHandler responseHandler) {
         AsyncHttpClient client = new AsyncHttpClient();
         client.addHeader("Content-Type", "application/json; charset=utf-8");
         client.addHeader("Accept", "application/json; charset=utf-8");
@@ -159,7 +163,7 @@ public class HttpConnector {
         client.addHeader("X-User-Way", getX_User_Way());
 
         client.setTimeout(10000);
-        client.get(url, null, responseHandler);
+        client.get(url, requestParams, responseHandler);
     }
 
     public void getWithoutToken(String url, AsyncHttpResponseHandler responseHandler) {
@@ -297,6 +301,12 @@ public class HttpConnector {
     public void getSilverAd(String url, AsyncHttpResponseHandler responseHandler) {
         Log.i("ad", url);
         get(url, responseHandler);
+    }
+
+    // The same list, with query values that the client encodes (a search text may hold "&", "#", "+" or "%")
+    public void getSilverAd(String url, RequestParams requestParams, AsyncHttpResponseHandler responseHandler) {
+        Log.i("ad", url);
+        get(url, requestParams, responseHandler);
     }
 
     // 使用这个可以获得列表

@@ -1,7 +1,6 @@
 package com.yc.advertisement.activity.home;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +17,7 @@ import cn.appsdream.nestrefresh.base.OnPullListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.yc.advertisement.R;
 import com.yc.advertisement.activity.MyApplication;
 import com.yc.advertisement.adapter.Search_Adlist_Adapter;
@@ -47,7 +47,7 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
     int page = 1;
     boolean hasmore = false;
     List<AdvertisementBean> ads = new ArrayList<>();
-    String search = "&q[description_cont]=";
+    RequestParams search = new RequestParams();
     /**
      * MyApplication.city is read once, when the activity object is created; later city changes do
      * not reach this screen.
@@ -65,13 +65,13 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
         // listener or pull listener is set.
         if (getIntent().hasExtra("id") && getIntent().hasExtra("search")) {
             id = getIntent().getIntExtra("id", 0);
-            // The text is encoded as a query value, so "50%" goes as "50%25"
-            search = search + Uri.encode(getIntent().getStringExtra("search"));
+            // The text goes as a request parameter, which the HTTP client encodes as a query value
+            search.put("q[description_cont]", getIntent().getStringExtra("search"));
             // '%' in the appended text is escaped so it survives String.format
             if (id == 11) {
-                SILVER_AD_LIST = "http://www.adserver.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s" + (ad_switch + search).replace("%", "%%");
+                SILVER_AD_LIST = "http://www.adserver.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s" + ad_switch.replace("%", "%%");
             } else
-                SILVER_AD_LIST = "http://www.adserver.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s&q[second_hand_cate_id_eq]=0" + (ad_switch + search).replace("%", "%%");
+                SILVER_AD_LIST = "http://www.adserver.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s&q[second_hand_cate_id_eq]=0" + ad_switch.replace("%", "%%");
             initView();
         }
     }
@@ -93,9 +93,8 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
             }
         });
         // The two %s take id and page. For example, id 3 and page 1 give
-        // "silver_bean_cate_id_eq=3&page=1". Search text "50%" is stored as "50%%25" and comes out
-        // as "50%25".
-        HttpConnector.instance().getSilverAd(String.format(SILVER_AD_LIST, id, page), new Response(1));
+        // "silver_bean_cate_id_eq=3&page=1".
+        HttpConnector.instance().getSilverAd(String.format(SILVER_AD_LIST, id, page), search, new Response(1));
     }
 
 
@@ -104,7 +103,7 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
         // Refresh reloads page 1 through way 1. That replaces the whole list and sets page to 2.
         page = 1;
         hasmore = true;
-        HttpConnector.instance().getSilverAd(String.format(SILVER_AD_LIST, id, page), new Response(1));
+        HttpConnector.instance().getSilverAd(String.format(SILVER_AD_LIST, id, page), search, new Response(1));
     }
 
     @Override
@@ -112,7 +111,7 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
         // page is the next unread page. It was set to 2 by way 1 and is raised only when a page
         // returns items.
         if (hasmore)
-            HttpConnector.instance().getSilverAd(String.format(SILVER_AD_LIST, id, page), new Response(3));
+            HttpConnector.instance().getSilverAd(String.format(SILVER_AD_LIST, id, page), search, new Response(3));
         else {
             // The spinner must be stopped here, since no request will finish it.
             loader.onLoadFinished();
