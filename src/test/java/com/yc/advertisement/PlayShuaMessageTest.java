@@ -86,6 +86,8 @@ public class PlayShuaMessageTest extends AppTestBase {
 
     @Test
     public void wheelSpinsForSilverAndStopsOnTheServersPrize() {
+        // the seeded draw, "5银豆", stands second in the list under id 12
+        StubServer.set("turntables", 2, "id", 12);
         MainActivity main = loggedIn("13800000001");
         main.findViewById(R.id.home_fragment_play).performClick();
         PlayMainActivity play = next(PlayMainActivity.class);
@@ -115,24 +117,6 @@ public class PlayShuaMessageTest extends AppTestBase {
         confirm();
         idleUntil(() -> "链接服务器失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(loadingShown());
-    }
-
-    @Test
-    public void wheelStopsOnTheWonPrizesPlaceInTheList() {
-        // the seeded draw, "5银豆", stands second in the list under id 12
-        StubServer.set("turntables", 2, "id", 12);
-        loginAs("13800000001", "123456");
-        PlayMainActivity play = Robolectric.buildActivity(PlayMainActivity.class).setup().get();
-        LuckyPanView wheel = play.findViewById(R.id.luckywheel);
-        idleUntil(() -> ((String[]) field(wheel, "names")).length == 8);
-        play.findViewById(R.id.id_start_btn).performClick();
-        confirm();
-        idleUntil(() -> {
-            advance(100);
-            return "恭喜您获得5银豆".equals(dialog(R.id.info));
-        });
-        float angle = (float) field(wheel, "startAngle");
-        assertEquals(1, (int) ((((270 - angle) % 360 + 360) % 360) / 45));
     }
 
     @Test
