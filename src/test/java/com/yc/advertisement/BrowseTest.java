@@ -148,6 +148,8 @@ public class BrowseTest extends AppTestBase {
         AdListActivity list = next(AdListActivity.class);
         assertEquals("餐饮美食", text(list, R.id.navbar_title));
         idleCount(list, R.id.adlist_listview, 2);
+        // the list requests, which carry the user's token, go over https
+        assertTrue(list.SILVER_AD_LIST.startsWith("https://"));
         // pull-up asks page 2, which is empty; a further pull-up says there is no more
         pull(list, -400);
         advance(100);
@@ -165,6 +167,7 @@ public class BrowseTest extends AppTestBase {
         SearchAdList search = next(SearchAdList.class);
         assertEquals("搜索", text(search, R.id.navbar_title));
         idleCount(search, R.id.adlist_listview, 1);
+        assertTrue(((String) org.robolectric.util.ReflectionHelpers.getField(search, "SILVER_AD_LIST")).startsWith("https://"));
         ListView rows = search.findViewById(R.id.adlist_listview);
         View row = rows.getAdapter().getView(0, null, rows);
         Spanned found = (Spanned) ((TextView) row.findViewById(R.id.list_item_ad_text)).getText();
@@ -187,6 +190,7 @@ public class BrowseTest extends AppTestBase {
         AdListActivity used = next(AdListActivity.class);
         assertEquals(View.VISIBLE, used.findViewById(R.id.second_text).getVisibility());
         idleCount(used, R.id.adlist_listview, 1);
+        assertTrue(used.SILVER_AD_LIST.startsWith("https://"));
         idleUntil(() -> {
             click(used.findViewById(R.id.second_text));
             ListView second = popup().getContentView().findViewById(R.id.second_kind_list);
@@ -197,6 +201,7 @@ public class BrowseTest extends AppTestBase {
         ListView second = popup().getContentView().findViewById(R.id.second_kind_list);
         second.performItemClick(null, 1, 1);
         assertEquals("家用电器", text(used, R.id.second_text));
+        assertTrue(used.SILVER_AD_LIST.startsWith("https://"));
         idleCount(used, R.id.adlist_listview, 0);
         assertEquals(View.VISIBLE, used.findViewById(R.id.empty).getVisibility());
         click(used.findViewById(R.id.second_text));

@@ -116,7 +116,7 @@ public class AdListActivity extends BaseActivity implements OnPullListener{
         // Category 11 drops the second-hand filter from the template. This has to happen before
         // the format call below, which reads SILVER_AD_LIST.
         if(kind.getId()==11){
-            SILVER_AD_LIST="http://www.ad-portal.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s"+ad_switch;
+            SILVER_AD_LIST="https://www.ad-portal.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s"+ad_switch;
             second_text.setVisibility(View.VISIBLE);
             HttpConnector.instance().getSecondKind(new Response(2));
         }
@@ -148,7 +148,7 @@ public class AdListActivity extends BaseActivity implements OnPullListener{
      * Two placeholders, category id then page. For category 7, page 1 this gives
      * ...silver_bean_cate_id_eq]=7&page=1&q[second_hand_cate_id_eq]=0 followed by the city filter.
      */
-    public String SILVER_AD_LIST="http://www.ad-portal.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s&q[second_hand_cate_id_eq]=0"+ad_switch;
+    public String SILVER_AD_LIST="https://www.ad-portal.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s&q[second_hand_cate_id_eq]=0"+ad_switch;
     @OnClick({R.id.search, R.id.share,R.id.second_text})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -395,7 +395,7 @@ public class AdListActivity extends BaseActivity implements OnPullListener{
                     second_id=second_kind.get(i).getId();
                     // From here on the activity keeps this four-placeholder template. onRefresh
                     // and onLoading choose it because second_id is now nonzero.
-                    SILVER_AD_LIST = "http://www.ad-portal.example/ad_lists.json?q[ad_cate_id_eq]=%s&q[silver_bean_cate_id_eq]=%s&q[second_hand_cate_id_eq]=%s&page=%s"+ad_switch;
+                    SILVER_AD_LIST = "https://www.ad-portal.example/ad_lists.json?q[ad_cate_id_eq]=%s&q[silver_bean_cate_id_eq]=%s&q[second_hand_cate_id_eq]=%s&page=%s"+ad_switch;
                     // A new filter always starts at page 1; the way-1 reply sets page to 2 and
                     // hasmore to true.
                     HttpConnector.instance().getSilverSecondAd(String.format(SILVER_AD_LIST,5,kind.getId(),second_id,1),new Response(1));

@@ -69,9 +69,9 @@ public class SearchAdList extends BaseActivity implements OnPullListener {
             search.put("q[description_cont]", getIntent().getStringExtra("search"));
             // '%' in the appended text is escaped so it survives String.format
             if (id == 11) {
-                SILVER_AD_LIST = "http://www.adserver.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s" + ad_switch.replace("%", "%%");
+                SILVER_AD_LIST = "https://www.adserver.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s" + ad_switch.replace("%", "%%");
             } else
-                SILVER_AD_LIST = "http://www.adserver.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s&q[second_hand_cate_id_eq]=0" + ad_switch.replace("%", "%%");
+                SILVER_AD_LIST = "https://www.adserver.example/ad_lists.json?q[ad_cate_id_eq]=5&q[silver_bean_cate_id_eq]=%s&page=%s&q[second_hand_cate_id_eq]=0" + ad_switch.replace("%", "%%");
             initView();
         }
     }
