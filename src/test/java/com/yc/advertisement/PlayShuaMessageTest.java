@@ -312,13 +312,15 @@ public class PlayShuaMessageTest extends AppTestBase {
         MainActivity main = loggedIn("13800000001");
         click(main.findViewById(R.id.fragment_mine_shua));
         MineShuaActivity mine = next(MineShuaActivity.class);
-        for (Class<? extends Fragment> tab : java.util.List.of(ShuaMyPrize.class, ShuaUsed.class)) {
+        for (Class<? extends Fragment> tab : java.util.List.of(ShuaMyPrize.class, ShuaUsed.class, ShuaOverDay.class)) {
             ListView list = fragment(mine, tab).findViewById(R.id.shua_listview);
             idleUntil(() -> list.getAdapter().getCount() == 1);
             StubServer.stop();
+            ShadowToast.reset();
             pullDown(fragment(mine, tab).findViewById(R.id.refresh));
             assertTrue(list.getTranslationY() > 0);
             idleUntil(() -> list.getTranslationY() == 0);
+            assertEquals("网络链接失败", ShadowToast.getTextOfLatestToast());
             StubServer.start();
         }
     }

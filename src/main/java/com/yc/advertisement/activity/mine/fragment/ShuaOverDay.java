@@ -136,6 +136,7 @@ public class ShuaOverDay extends Fragment implements OnPullListener {
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             new PrepareTask(false, way).execute();
+            Toast.makeText(context, "网络链接失败", Toast.LENGTH_SHORT).show();
         }
     }
 
