@@ -83,7 +83,8 @@ public final class StubServer {
         secure = null;
     }
 
-    private static SSLContext tls() throws IOException {
+    /** The key of the https front; tests use it to stand another host in the server's place. */
+    public static SSLContext tls() throws IOException {
         char[] pass = "stubserver".toCharArray();
         try (InputStream in = StubServer.class.getResourceAsStream("tls.p12")) {
             if (in == null) throw new IOException("no tls.p12: run scripts/stub-tls.sh");

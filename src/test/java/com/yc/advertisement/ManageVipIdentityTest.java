@@ -625,9 +625,9 @@ public class ManageVipIdentityTest extends AppTestBase {
         click(fragment(main, AdFragment.class).getView().findViewById(R.id.fragment_ad_mine));
         // in place of the server, a host that answers every request with an HTML page
         StubServer.stop();
-        try (java.net.ServerSocket host = new java.net.ServerSocket()) {
+        try (java.net.ServerSocket host = StubServer.tls().getServerSocketFactory().createServerSocket()) {
             host.setReuseAddress(true);
-            host.bind(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 80));
+            host.bind(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 443));
             Thread t = new Thread(() -> {
                 while (true) try (java.net.Socket c = host.accept()) {
                     java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(c.getInputStream()));
