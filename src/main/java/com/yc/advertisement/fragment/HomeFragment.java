@@ -591,9 +591,7 @@ public class HomeFragment extends Fragment implements GradationScrollView.Scroll
         }
         if (message.getTag().equals("location")) {
             home_fragment_location.setText(message.getInfo());
-            HttpConnector.instance().getBannerAd(2, MyApplication.city, new Response(1));
-            HttpConnector.instance().getBannerAd(3, MyApplication.city, new Response(2));
-            HttpConnector.instance().getAdLIst(6, 1, new Response(3));
+            onRefresh();
         }
     }
 
