@@ -47,7 +47,7 @@ public class Search_Adlist_Adapter extends AdList_Adapter {
 
         // An ad with no pictures shows the app-wide default image instead of its first picture.
         if (ads.get(position).getPictures().size() > 0) {
-            GlideTool.withLikeBitMap(context, "http://www.adsite.example/" + (String) ads.get(position).getPictures().get(0), holder.imageview);
+            GlideTool.withLikeBitMap(context, "http://www.adsite.example/" + ads.get(position).getPictures().get(0), holder.imageview);
         } else {
             GlideTool.withLikeBitMap(context, "http://www.adsite.example/" + MyApplication.default_img.getPicture().getPicture().getUrl(), holder.imageview);
         }

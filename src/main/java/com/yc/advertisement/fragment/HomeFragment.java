@@ -366,7 +366,7 @@ public class HomeFragment extends Fragment implements GradationScrollView.Scroll
     @Override
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {
-            titlebar.setBackgroundColor(Color.argb((int) 0, 191, 27, 98));
+            titlebar.setBackgroundColor(Color.argb(0, 191, 27, 98));
         } else if (y > 0 && y <= titleHeight) {
             // Alpha grows linearly until the page has scrolled one banner height. With titleHeight
             // 600 and y 300, alpha is 127 (half opaque). y is at least 1 in this branch, so
@@ -375,7 +375,7 @@ public class HomeFragment extends Fragment implements GradationScrollView.Scroll
             float alpha = (255 * scale);
             titlebar.setBackgroundColor(Color.argb((int) alpha, 191, 27, 98));
         } else {
-            titlebar.setBackgroundColor(Color.argb((int) 255, 191, 27, 98));
+            titlebar.setBackgroundColor(Color.argb(255, 191, 27, 98));
         }
     }
 
