@@ -227,9 +227,9 @@ public class MineFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // The text must contain '.', or substring gets -1 and throws. The fraction is cut off, not
         // rounded, so "125.9" shows "125".
         String silver = String.valueOf(MyApplication.user_silver.getBean());
-        silver_bean.setText(silver.substring(0, silver.indexOf(".")).toString());
+        silver_bean.setText(silver.substring(0, silver.indexOf(".")));
         String gold = String.valueOf(MyApplication.user_gold.getGold_bean());
-        gold_bean.setText(gold.substring(0, gold.indexOf(".")).toString());
+        gold_bean.setText(gold.substring(0, gold.indexOf(".")));
     }
 
     //刷新函数，刷新银豆，金豆以及用户信息
