@@ -206,7 +206,6 @@ public class WelcomeActivity extends AppCompatActivity {
         Random random = new Random();
         // nextInt(max) already lies in 0..max-1, so with min 0 the modulo changes nothing. For
         // example, max 3 gives 0, 1 or 2, always a valid list index.
-        int s = random.nextInt(max) % (max - min + 1) + min;
-        return s;
+        return random.nextInt(max) % (max - min + 1) + min;
     }
 }

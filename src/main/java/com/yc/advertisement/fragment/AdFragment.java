@@ -115,7 +115,7 @@ public class AdFragment extends Fragment {
                             break;
                         case "checking"://认证中
                             HttpConnector.instance().getUserinfo(new Response(1));
-                            DialogInfo dialogInfo = new DialogInfo(context, "您的实名认证信息正在审核中");
+                            new DialogInfo(context, "您的实名认证信息正在审核中");
                             break;
                         case "checked"://已认证  跳转
                             switch (kinds.get(i).getId()) {
@@ -156,8 +156,7 @@ public class AdFragment extends Fragment {
         help_lin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = null;
-                i = new Intent(context, WebActivity.class);
+                Intent i = new Intent(context, WebActivity.class);
                 i.putExtra("isWeb", false);
                 i.putExtra("title", "帮助");
                 // If the request has not finished or has failed, this passes whatever description
@@ -206,7 +205,7 @@ public class AdFragment extends Fragment {
                     } else if (MyApplication.user.getWorkflow_state().equals("checking")) {
 
                         HttpConnector.instance().getUserinfo(new Response(1));
-                        DialogInfo dialogInfo = new DialogInfo(context, "您的实名认证信息正在审核中");
+                        new DialogInfo(context, "您的实名认证信息正在审核中");
                     } else {
                         // Any user type other than "个人" is treated as a company.
                         if (!MyApplication.user.getUser_type().equals("个人")) {

@@ -114,7 +114,6 @@ public class Login extends BaseActivity {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             dissmissLoading();
-            Gson gson = new Gson();
             switch (way) {
                 case 1:
                     // Stores the parsed user before posting REFRESH_ACCOUNT, so subscribers that
