@@ -1,5 +1,6 @@
 package com.yc.advertisement.activity.login;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.webkit.WebView;
@@ -41,7 +42,7 @@ public class Permission extends BaseActivity {
     public void initView() {
         nav_title.setText("注册协议");
         // Colour 0 is fully transparent, so the layout background shows through the WebView.
-        web.setBackgroundColor(0);
+        web.setBackgroundColor(Color.TRANSPARENT);
     }
 
     class Response extends AsyncHttpResponseHandler {

@@ -1,6 +1,7 @@
 package com.yc.advertisement.activity.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -108,7 +109,7 @@ public class Registe extends BaseActivity {
                 @Override
                 public void onFinish() {
                     reg_count.setBackground(getResources().getDrawable(R.drawable.raduis_appcolor_03));
-                    reg_count.setTextColor(0xffffffff);
+                    reg_count.setTextColor(Color.WHITE);
                     reg_count.setText("获取验证码");
                     reg_count.setOnClickListener(new View.OnClickListener() {
                         @Override
