@@ -473,7 +473,7 @@ public class MyApplication extends Application {
     }
 
     //    获取缓存的用户
-    public static UserBean getUser_2() {
+    public static UserBean getCachedUser() {
         return user;
     }
 

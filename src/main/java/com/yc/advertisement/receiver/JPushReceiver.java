@@ -20,10 +20,10 @@ public class JPushReceiver extends BroadcastReceiver {
             EventBus.getDefault().post(new BusMessage().setTag("push"));
         }
         if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())){//通知被点开
-            Intent intent1 = new Intent(context, MessageMainActivity.class);
+            Intent message_intent = new Intent(context, MessageMainActivity.class);
             // Needed because this context is not an Activity.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            message_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(message_intent);
         }
     }
 }

@@ -23,7 +23,7 @@ public class DialogComfirm extends Dialog {
     ComfirmClick comfirmClick;
     TextView title_textview, info_textview, cancel_textview, comfirm_textview;
 
-    public DialogComfirm(final Context context, String title, String info, String cancel, String comfirm, final ComfirmClick comfirm1) {
+    public DialogComfirm(final Context context, String title, String info, String cancel, String comfirm, final ComfirmClick comfirmClick) {
         super(context);
         // The context must be an Activity or the cast throws. When that activity is not on top,
         // nothing is built and dialog stays null, so setDissMissLintener would then throw.
@@ -48,7 +48,7 @@ public class DialogComfirm extends Dialog {
                 public void onClick(View v) {
                     // The callback runs before dismiss, so any dismiss listener fires after
                     // comfirm().
-                    comfirm1.comfirm();
+                    comfirmClick.comfirm();
                     dialog.dismiss();
                 }
             });
