@@ -38,9 +38,8 @@ public class ChangeBirth extends BaseActivity {
                 if (Utlis.checkString(change_brith.getText().toString())) {
                     Intent intent = new Intent();
                     intent.putExtra("brith",change_brith.getText().toString().trim());
-                    // -1 is Activity.RESULT_OK; the caller reads the trimmed value from the
-                    // "brith" extra.
-                    setResult(-1, intent);
+                    // The caller reads the trimmed value from the "brith" extra.
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     // On rejected input no result is set and the screen stays open.

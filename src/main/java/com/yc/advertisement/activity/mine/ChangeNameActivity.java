@@ -41,8 +41,8 @@ public class ChangeNameActivity extends BaseActivity {
                 if (Utlis.checkString(change_name_name.getText().toString())) {
                     Intent intent = new Intent();
                     intent.putExtra("username",change_name_name.getText().toString().trim());
-                    // -1 is Activity.RESULT_OK; the trimmed name travels in the "username" extra.
-                    setResult(-1, intent);
+                    // The trimmed name travels in the "username" extra.
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     // Nothing is returned on rejected input and the screen stays open.
