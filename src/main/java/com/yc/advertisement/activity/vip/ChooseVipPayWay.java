@@ -133,17 +133,17 @@ public class ChooseVipPayWay extends BaseActivity {
      * 设置Radio标识的图标大小
      */
     public void setDrawSize() {
-        BitmapDrawable drawable1 = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.alipay));
-        BitmapDrawable drawable2 = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.wechat));
-        BitmapDrawable drawable3 = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.union));
+        BitmapDrawable alipayDrawable = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.alipay));
+        BitmapDrawable wechatDrawable = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.wechat));
+        BitmapDrawable unionDrawable = new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.mipmap.union));
         // setCompoundDrawables draws with these bounds, so each icon is 60 by 60 pixels whatever
         // the bitmap size.
-        drawable1.setBounds(0, 0, 60, 60);
-        drawable2.setBounds(0, 0, 60, 60);
-        drawable3.setBounds(0, 0, 60, 60);
-        radio_alipay.setCompoundDrawables(drawable1, null, null, null);
-        radio_wechat.setCompoundDrawables(drawable2, null, null, null);
-        radio_union.setCompoundDrawables(drawable3, null, null, null);
+        alipayDrawable.setBounds(0, 0, 60, 60);
+        wechatDrawable.setBounds(0, 0, 60, 60);
+        unionDrawable.setBounds(0, 0, 60, 60);
+        radio_alipay.setCompoundDrawables(alipayDrawable, null, null, null);
+        radio_wechat.setCompoundDrawables(wechatDrawable, null, null, null);
+        radio_union.setCompoundDrawables(unionDrawable, null, null, null);
     }
 
     @Override
