@@ -154,7 +154,7 @@ public class MineSilveChargeActivity extends BaseActivity {
                     showToastShort("兑换银豆数量不得小于" + bean_price + "个");
                 } else {
                     if (bean_price > 0) {
-                        final BigDecimal b = new BigDecimal(1);
+                        final BigDecimal one = new BigDecimal(1);
                         // Built from String.valueOf so the BigDecimal takes the float's short
                         // decimal text, not its full binary value.
                         final BigDecimal count_b = new BigDecimal(String.valueOf(count));
@@ -162,7 +162,7 @@ public class MineSilveChargeActivity extends BaseActivity {
                         // Gold cost is count / bean_price, rounded to cents. For example, price
                         // 100 and count 500 give 1/100 × 500 = 5 gold beans, shown as "5.00"; price
                         // 3 and count 10 give "3.33".
-                        final BigDecimal bili = b.divide(price_b, 10, BigDecimal.ROUND_HALF_UP);
+                        final BigDecimal bili = one.divide(price_b, 10, BigDecimal.ROUND_HALF_UP);
                         final String price = bili.multiply(count_b).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
                         change_dialog = new DialogComfirm(MineSilveChargeActivity.this,
                                 "确认兑换", "您将消耗" + price + "个金豆兑换" + count_b.toPlainString() + "个银豆", "取消", "确认", new DialogComfirm.ComfirmClick() {
