@@ -293,7 +293,7 @@ public class ChooseVipPayWay extends BaseActivity {
                     } catch (JSONException e) {
                         // Reached when the body is not a JSON object with these keys; dismissing
                         // the dialog finishes the activity.
-                        DialogInfo dialog = new DialogInfo(ChooseVipPayWay.this,new String(response));
+                        DialogInfo dialog = new DialogInfo(ChooseVipPayWay.this,response);
                         dialog.setDissMissLintener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
