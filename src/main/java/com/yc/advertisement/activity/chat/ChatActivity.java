@@ -63,7 +63,7 @@ public class ChatActivity extends BaseActivity implements OnPullListener {
     /**
      * Position in fans of the item being bought, read back when the purchase succeeds.
      */
-    int try_buy_id = 0;
+    int try_buy_position = 0;
 
     int page = 1;
 
@@ -118,7 +118,7 @@ public class ChatActivity extends BaseActivity implements OnPullListener {
                             public void comfirm() {
                                 // i is final so the confirm callback still sees the tapped
                                 // position.
-                                try_buy_id = i;
+                                try_buy_position = i;
                                 HttpConnector.instance().buyFans(fans.get(i).getId(), new Response(2));
                             }
                         });
@@ -288,13 +288,13 @@ public class ChatActivity extends BaseActivity implements OnPullListener {
                     if (flag) {
                         Intent intent = new Intent(ChatActivity.this, FansDetailActivity.class);
                         Bundle b = new Bundle();
-                        b.putSerializable("fan", fans.get(try_buy_id));
+                        b.putSerializable("fan", fans.get(try_buy_position));
                         intent.putExtras(b);
                         startActivity(intent);
                         // After the detail screen starts, the item is marked bought and its click
                         // count goes up by one, e.g. 7 becomes 8.
-                        fans.get(try_buy_id).setIs_buy(true);
-                        fans.get(try_buy_id).setClick_count(fans.get(try_buy_id).getClick_count() + 1);
+                        fans.get(try_buy_position).setIs_buy(true);
+                        fans.get(try_buy_position).setClick_count(fans.get(try_buy_position).getClick_count() + 1);
                         adapter.notifyDataSetChanged();
                         EventBus.getDefault().post(new BusMessage().setTag("REFRESH_ACCOUNT"));
                     } else {
