@@ -126,7 +126,7 @@ public class MineChat extends PhotoActivity {
     List<ImgBean> pictures = new ArrayList<>();
     Picture_Adapter picture_adapter;
     int picture_size = 10;
-    List<MineChatBean> fans = new ArrayList<>();
+    List<MineChatBean> mine_chats = new ArrayList<>();
     FansBean mine_post_bean;
     boolean has_post = false;
     MineChatBean mine_chat;
@@ -495,9 +495,9 @@ public class MineChat extends PhotoActivity {
             }.getType();
             switch (way) {
                 case 1:
-                    // fans is assigned here, before the task starts, because doInBackground for
-                    // way 1 reads it.
-                    fans = new Gson().fromJson(new String(responseBody), listType);
+                    // mine_chats is assigned here, before the task starts, because doInBackground
+                    // for way 1 reads it.
+                    mine_chats = new Gson().fromJson(new String(responseBody), listType);
                     new PrepareTask(true, way, new String(responseBody)).execute();
                     break;
                 case 2:
@@ -555,9 +555,9 @@ public class MineChat extends PhotoActivity {
                     // The server returns a list, and only its first element is used as the user's
                     // own entry. An empty list means nothing has been posted yet, so the new-entry
                     // form is shown.
-                    if (fans.size() > 0) {
+                    if (mine_chats.size() > 0) {
                         has_post = true;
-                        mine_chat = fans.get(0);
+                        mine_chat = mine_chats.get(0);
                     } else {
                         has_post = false;
                     }
