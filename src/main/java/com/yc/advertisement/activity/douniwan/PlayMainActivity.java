@@ -86,7 +86,7 @@ public class PlayMainActivity extends BaseActivity {
      * Wheel index: the matched prize's position in plays. It keeps its previous value when no prize
      * matches; it starts at -1.
      */
-    int stop_id = -1;
+    int stop_index = -1;
 
     View.OnClickListener zhuanOnclike;
 
@@ -270,7 +270,7 @@ public class PlayMainActivity extends BaseActivity {
         }
 
         @Override
-        protected Boolean doInBackground(Void... testbitmap) {
+        protected Boolean doInBackground(Void... params) {
             switch (way) {
                 case 1:
                     if (flag) {
@@ -320,11 +320,11 @@ public class PlayMainActivity extends BaseActivity {
                                     if (playBean.getId() == jsonObject.getInt("id")) {
                                         // Sectors follow the order of plays, so the index is the
                                         // won prize's position in that list.
-                                        stop_id = plays.indexOf(playBean);
+                                        stop_index = plays.indexOf(playBean);
                                         break;
                                     }
                                 }
-                                luckywheel.luckyStart(stop_id);
+                                luckywheel.luckyStart(stop_index);
                                 stop_sound_id=MyApplication.palyRadio(MyApplication.TURN_MUSIC);
                                 luckywheel.luckyEnd();
                                 // onTick is empty; only the 3000 ms onFinish matters, when the
