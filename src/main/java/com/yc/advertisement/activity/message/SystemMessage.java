@@ -214,13 +214,13 @@ public class SystemMessage extends Fragment implements OnPullListener {
                     new PrepareTask(true, way).execute();
                     break;
                 case 2:
-                    List<SystemPushBean> gold_new = new Gson().fromJson(new String(responseBody), listType);
+                    List<SystemPushBean> pushs_more = new Gson().fromJson(new String(responseBody), listType);
                     // An empty page ends paging without advancing page. Example: pages 1 to 3
                     // loaded, page is 4, and page 4 returns [], so page stays 4 and hasmore turns
                     // false.
-                    if (gold_new.size() > 0) {
+                    if (pushs_more.size() > 0) {
                         page++;
-                        pushs.addAll(gold_new);
+                        pushs.addAll(pushs_more);
                     } else {
                         hasmore = false;
                     }

@@ -217,12 +217,12 @@ public class UserMessage extends Fragment implements OnPullListener {
                     new PrepareTask(true, way).execute();
                     break;
                 case 2:
-                    List<UserPushBean> gold_new = new Gson().fromJson(new String(responseBody), listType);
+                    List<UserPushBean> pushs_more = new Gson().fromJson(new String(responseBody), listType);
                     // An empty page ends paging without advancing page. Later pull-ups stop
                     // requesting until a refresh.
-                    if (gold_new.size() > 0) {
+                    if (pushs_more.size() > 0) {
                         page++;
-                        pushs.addAll(gold_new);
+                        pushs.addAll(pushs_more);
                     } else {
                         hasmore = false;
                     }
