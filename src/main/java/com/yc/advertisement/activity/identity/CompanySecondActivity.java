@@ -97,21 +97,21 @@ public class CompanySecondActivity extends PhotoActivity {
             return false;
         } else {
             try {
-                RequestParams p = new RequestParams();
-                p.put("user_check[shop_name]", company_name);
-                p.put("user_check[phone]", phone);
-                p.put("user_check[address]", location);
-                p.put("user_check[shop_cate]", shop_cate.getText().toString().trim());
-                p.put("user_check[shop_description]", shop_description.getText().toString().trim());
-                p.put("user_check[shop_aptitude]", shop_aptitude.getText().toString().trim());
-                p.put("user_check[check_type]", "商家");
+                RequestParams params = new RequestParams();
+                params.put("user_check[shop_name]", company_name);
+                params.put("user_check[phone]", phone);
+                params.put("user_check[address]", location);
+                params.put("user_check[shop_cate]", shop_cate.getText().toString().trim());
+                params.put("user_check[shop_description]", shop_description.getText().toString().trim());
+                params.put("user_check[shop_aptitude]", shop_aptitude.getText().toString().trim());
+                params.put("user_check[check_type]", "商家");
                 // Putting a File can throw FileNotFoundException when the path no longer exists,
                 // which is why the params are built inside the try.
-                p.put("user_check[shop_logo]", new File(shop_logo_url));
-                p.put("user_check[shop_license]", new File(shop_license_url));
+                params.put("user_check[shop_logo]", new File(shop_logo_url));
+                params.put("user_check[shop_license]", new File(shop_license_url));
                 // Uses the same call as the personal check in UserCheck; check_type tells the two
                 // apart.
-                HttpConnector.instance().setCompanyCheck(p, new Response(1));
+                HttpConnector.instance().setCompanyCheck(params, new Response(1));
             } catch (Exception ex) {
                 showToastShort("操作失败，请稍后再试");
                 return false;

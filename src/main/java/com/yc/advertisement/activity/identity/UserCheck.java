@@ -85,16 +85,16 @@ public class UserCheck extends PhotoActivity {
             return false;
         } else {
             try {
-                RequestParams p = new RequestParams();
-                p.put("user_check[real_name]", name.getText().toString().trim());
-                p.put("user_check[user_id_card]", id_card_num.getText().toString().trim());
+                RequestParams params = new RequestParams();
+                params.put("user_check[real_name]", name.getText().toString().trim());
+                params.put("user_check[user_id_card]", id_card_num.getText().toString().trim());
                 // Putting a File can throw FileNotFoundException, hence the try. The front image
                 // goes under right_side and the back under other_side.
-                p.put("user_check[user_id_card_right_side]", new File(front_img));
-                p.put("user_check[user_id_card_other_side]", new File(back_img));
-                p.put("user_check[check_type]","个人");
+                params.put("user_check[user_id_card_right_side]", new File(front_img));
+                params.put("user_check[user_id_card_other_side]", new File(back_img));
+                params.put("user_check[check_type]","个人");
                 // Uses setCompanyCheck, the same call as the merchant page.
-                HttpConnector.instance().setCompanyCheck(p, new Response(1));
+                HttpConnector.instance().setCompanyCheck(params, new Response(1));
             } catch (Exception ex) {
                 showToastShort("操作失败，请稍后再试");
                 return false;
