@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -432,7 +433,7 @@ public class PlayMainActivity extends BaseActivity {
                 case 4:
                     // A colour value of 0 is fully transparent, so the page background shows
                     // through.
-                    web.setBackgroundColor(0);
+                    web.setBackgroundColor(Color.TRANSPARENT);
                     web.loadDataWithBaseURL("", description, "text/html", "UTF-8", "");
                     break;
 
