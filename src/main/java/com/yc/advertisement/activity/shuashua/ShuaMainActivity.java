@@ -662,7 +662,6 @@ public class ShuaMainActivity extends BaseActivity implements OnPullListener {
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            int way = this.way;
             return flag;
         }
 
