@@ -146,7 +146,7 @@ public class AdDetailActivity extends BaseActivity {
                 imgs.add("http://www.ad-portal.example/" + img_uri);
             }
         }
-        this.banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getScreenH((float) 1.78)));
+        this.banner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getScreenH(1.78f)));
         this.banner.setImages(imgs);
         this.banner.setImageLoader(new GlideImageLoader());
         // Delay in milliseconds between automatic banner pages.
@@ -402,7 +402,7 @@ public class AdDetailActivity extends BaseActivity {
                 case 1:
                     if (flag) {
                         try {
-                            JSONObject jsonObject = new JSONObject(new String(response));
+                            JSONObject jsonObject = new JSONObject(response);
                             // The reply code selects gold rain, silver rain, the limit-reached
                             // dialog, or a plain info dialog with the server's message.
                             if (jsonObject.getString("code").equals("10010")) {

@@ -328,7 +328,7 @@ public class TouTiaoDetailActivity extends BaseActivity {
                             // "10010" and "10014" choose the gold or silver popup, and "10011"
                             // offers the VIP screen. Any other code shows the server's "response"
                             // text. A body that is not JSON is shown raw.
-                            JSONObject jsonObject = new JSONObject(new String(response));
+                            JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("10010")) {
                                 new Gold_Rain_PopUpWindow(TouTiaoDetailActivity.this, jsonObject.getString("response")).showPopupWindow(collection_tx);
                             } else if (jsonObject.getString("code").equals("10014")) {

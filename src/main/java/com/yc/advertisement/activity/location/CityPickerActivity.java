@@ -149,8 +149,7 @@ public class CityPickerActivity extends BaseActivity {
         @Override
         public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
             itemViewHolder = null;
-            // Entries of getCity_name are cast to String here.
-            final String city = (String) citys.get(i).getCity_name().get(i1);
+            final String city = citys.get(i).getCity_name().get(i1);
             if (view == null) {
                 view = LayoutInflater.from(CityPickerActivity.this).inflate(R.layout.list_item_city, null);
                 itemViewHolder = new ItemViewHolder(view);

@@ -433,7 +433,7 @@ public class ProvienceActivity extends BaseActivity {
         @Override
         public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable error) {
             // The empty body is never parsed, because flag is false.
-            new PrepareTask(false, way, new String("")).execute();
+            new PrepareTask(false, way, "").execute();
         }
     }
 
