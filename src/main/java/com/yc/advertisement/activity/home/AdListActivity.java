@@ -360,7 +360,6 @@ public class AdListActivity extends BaseActivity implements OnPullListener{
             this.context=context;
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
             conentView = inflater.inflate(R.layout.popup_second_kind, null);
-            context.getWindowManager().getDefaultDisplay().getWidth();
             setContentView(conentView);
             setWidth( ViewGroup.LayoutParams.WRAP_CONTENT);
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

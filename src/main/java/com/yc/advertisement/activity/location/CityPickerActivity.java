@@ -223,7 +223,6 @@ public class CityPickerActivity extends BaseActivity {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            new Gson();
             switch (way) {
                 case 1:
                     new PrepareTask(true, way, new String(responseBody)).execute();

@@ -422,7 +422,6 @@ public class ProvienceActivity extends BaseActivity {
 
         @Override
         public void onSuccess(int i, Header[] headers, byte[] responseBody) {
-            Gson gson = new Gson();
             switch (way) {
                 case 1:
                     new PrepareTask(true, way, new String(responseBody)).execute();
