@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -266,16 +267,16 @@ public class AdDetailActivity extends BaseActivity {
         switch (to) {
             case "qq":
                 Bundle params = new Bundle();
-                params.putInt("req_type", 1);
-                params.putString("title", ad.getTitle());
-                params.putString("summary", ad.getDescription());
-                params.putString("targetUrl", "http://203.0.113.10/share_app_link?id=" + ad.getId());
+                params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
+                params.putString(QQShare.SHARE_TO_QQ_TITLE, ad.getTitle());
+                params.putString(QQShare.SHARE_TO_QQ_SUMMARY, ad.getDescription());
+                params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://203.0.113.10/share_app_link?id=" + ad.getId());
                 // The first picture becomes the QQ image only when the ad has pictures. The WeChat
                 // branch always uses the bundled share logo.
                 if (ad.getPictures().size() > 0) {
-                    params.putString("imageUrl", "http://www.ad-portal.example/" + ad.getPictures().get(0));
+                    params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "http://www.ad-portal.example/" + ad.getPictures().get(0));
                 }
-                params.putString("appName", "示例应用");
+                params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "示例应用");
                 MyApplication.tencent.shareToQQ(this, params, new BaseUiListener());
                 break;
             case "wx_session":

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -149,14 +150,14 @@ public class TouTiaoDetailActivity extends BaseActivity {
         switch (to) {
             case "qq":
                 Bundle params = new Bundle();
-                params.putInt("req_type", 1);
-                params.putString("title", ad.getTitle());
-                params.putString("summary", ad.getDescription());
-                params.putString("targetUrl", "http://203.0.113.10/share_app_link?id=" + ad.getId());
+                params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
+                params.putString(QQShare.SHARE_TO_QQ_TITLE, ad.getTitle());
+                params.putString(QQShare.SHARE_TO_QQ_SUMMARY, ad.getDescription());
+                params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://203.0.113.10/share_app_link?id=" + ad.getId());
                 if (ad.getPictures().size() > 0) {
-                    params.putString("imageUrl", "http://img-host.example/" + ad.getPictures().get(0));
+                    params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "http://img-host.example/" + ad.getPictures().get(0));
                 }
-                params.putString("appName", "演示应用");
+                params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "演示应用");
                 MyApplication.tencent.shareToQQ(this, params, new BaseUiListener());
                 break;
             case "wx_session":
