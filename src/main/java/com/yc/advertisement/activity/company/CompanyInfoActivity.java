@@ -158,13 +158,13 @@ public class CompanyInfoActivity extends BaseActivity {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             switch (way) {
                 case 1:
-                    Type listType1 = new TypeToken<UserCheckBean>() {
+                    Type user_check_type = new TypeToken<UserCheckBean>() {
                     }.getType();
                     // Bodies of 10 bytes or fewer count as no data and report failure instead of
                     // being parsed; so does a body that is not JSON.
                     if (responseBody.length > 10) {
                         try {
-                            userCheckBean = new Gson().fromJson(new String(responseBody), listType1);
+                            userCheckBean = new Gson().fromJson(new String(responseBody), user_check_type);
                             new PrepareTask(true, way, new String(responseBody)).execute();
                         } catch (JsonSyntaxException e) {
                             new PrepareTask(false, way, "").execute();

@@ -165,12 +165,12 @@ public class AreaActivity extends BaseActivity {
     }
 
     public void analysisData(){
-        Iterator<CityBean> loCityBeanIterator = all_locations.iterator();
-        while (loCityBeanIterator.hasNext()){
-            CityBean cityBean = loCityBeanIterator.next();
+        Iterator<CityBean> iterator = all_locations.iterator();
+        while (iterator.hasNext()){
+            CityBean cityBean = iterator.next();
             // Provinces with no cities are removed so every row opens a non-empty city list.
             if (cityBean.getCity_name().size() == 0){
-                loCityBeanIterator.remove();
+                iterator.remove();
             }
         }
 

@@ -94,10 +94,10 @@ public class ChooseSetAdLocation extends BaseActivity {
                 Intent back_intent = new Intent();
                 back_intent.putExtra("provience", "全国");
                 int count = 0;
-                for (CityBean proviences : all_locations) {
+                for (CityBean province : all_locations) {
                     // For example, provinces with 3 and 5 cities give a count of 8. Before data
                     // loads, or after a failed request, the count is 0.
-                    count += proviences.getCity_name().size();
+                    count += province.getCity_name().size();
                 }
                 back_intent.putExtra("count", count);
                 setResult(RESULT_OK, back_intent);
@@ -184,12 +184,12 @@ public class ChooseSetAdLocation extends BaseActivity {
     }
 
     public void analysisData() {
-        Iterator<CityBean> loCityBeanIterator = all_locations.iterator();
-        while (loCityBeanIterator.hasNext()) {
-            CityBean cityBean = loCityBeanIterator.next();
+        Iterator<CityBean> iterator = all_locations.iterator();
+        while (iterator.hasNext()) {
+            CityBean cityBean = iterator.next();
             // Provinces with no cities are removed. They add nothing to the "全国" count either way.
             if (cityBean.getCity_name().size() == 0) {
-                loCityBeanIterator.remove();
+                iterator.remove();
             }
         }
 

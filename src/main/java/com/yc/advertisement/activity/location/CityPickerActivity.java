@@ -163,9 +163,9 @@ public class CityPickerActivity extends BaseActivity {
             itemViewHolder.textview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent i = new Intent();
-                    i.putExtra("city", city);
-                    setResult(RESULT_OK, i);
+                    Intent intent = new Intent();
+                    intent.putExtra("city", city);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             });
