@@ -468,10 +468,10 @@ public class ProvienceActivity extends BaseActivity {
                                 LocationBean locationBean = new LocationBean();
                                 locationBean.setProvience("全国");
                                 List<LocationBean> cities = new ArrayList<>();
-                                LocationBean c = new LocationBean();
-                                c.setProvience("全国");
-                                c.setCity("全国");
-                                cities.add(c);
+                                LocationBean all_entry = new LocationBean();
+                                all_entry.setProvience("全国");
+                                all_entry.setCity("全国");
+                                cities.add(all_entry);
                                 locationBean.setCities(cities);
                                 parsed.add(locationBean);
                             }
@@ -483,13 +483,13 @@ public class ProvienceActivity extends BaseActivity {
                                     LocationBean locationBean = new LocationBean();
                                     locationBean.setProvience(respcity.getName());
                                     List<LocationBean> cities = new ArrayList<>();
-                                    LocationBean c = new LocationBean();
-                                    c.setProvience(respcity.getName());
+                                    LocationBean all_entry = new LocationBean();
+                                    all_entry.setProvience(respcity.getName());
                                     // Every province starts with a "全部" entry at index 0; getCount
                                     // and getAllCount rely on it by subtracting 1 from the list
                                     // size.
-                                    c.setCity("全部");
-                                    cities.add(c);
+                                    all_entry.setCity("全部");
+                                    cities.add(all_entry);
                                     for (String resp_city : respcity.getCity_name()) {
                                         LocationBean city = new LocationBean();
                                         city.setProvience(respcity.getName());
