@@ -23,6 +23,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -151,12 +152,12 @@ public class PlayMainActivity extends BaseActivity {
         switch (to){
             case "qq":
                 Bundle params = new Bundle();
-                params.putInt("req_type", 1);
-                params.putString("title","幸运趣转转");
-                params.putString("summary","即刻下载乐享传媒APP，幸运大奖由你转，金豆、银豆、大奖转不停！");
-                params.putString("targetUrl","http://www.app-host.example/share_app_link?type_id=4");
-                params.putString("appName","乐享传媒");
-                params.putString("imageUrl","http://www.app-host.example/zhuan_share.jpg");
+                params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
+                params.putString(QQShare.SHARE_TO_QQ_TITLE, "幸运趣转转");
+                params.putString(QQShare.SHARE_TO_QQ_SUMMARY, "即刻下载乐享传媒APP，幸运大奖由你转，金豆、银豆、大奖转不停！");
+                params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://www.app-host.example/share_app_link?type_id=4");
+                params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "乐享传媒");
+                params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "http://www.app-host.example/zhuan_share.jpg");
                 MyApplication.tencent.shareToQQ(this, params, new BaseUiListener());
                 break;
             case "wx_session":

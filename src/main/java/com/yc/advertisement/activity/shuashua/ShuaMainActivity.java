@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.squareup.picasso.Picasso;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -154,12 +155,12 @@ public class ShuaMainActivity extends BaseActivity implements OnPullListener {
         switch (to) {
             case "qq":
                 final Bundle params = new Bundle();
-                params.putInt("req_type", 1);
-                params.putString("title", "天天趣唰唰");
-                params.putString("summary", "即刻下载星河传媒APP，趣唰唰整点大秒杀，为商家引流，每个整点都有超值特惠等着您，每时每刻、乐唰尽享、乐趣无穷");
-                params.putString("targetUrl", "http://203.0.113.10/share_app_link?type_id=3");
-                params.putString("appName", "星河传媒");
-                params.putString("imageUrl", "http://www.shop.example/shua_share.jpg");
+                params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
+                params.putString(QQShare.SHARE_TO_QQ_TITLE, "天天趣唰唰");
+                params.putString(QQShare.SHARE_TO_QQ_SUMMARY, "即刻下载星河传媒APP，趣唰唰整点大秒杀，为商家引流，每个整点都有超值特惠等着您，每时每刻、乐唰尽享、乐趣无穷");
+                params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://203.0.113.10/share_app_link?type_id=3");
+                params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "星河传媒");
+                params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "http://www.shop.example/shua_share.jpg");
                 MyApplication.tencent.shareToQQ(this, params, new BaseUiListener());
                 break;
             case "wx_session":
