@@ -158,11 +158,11 @@ public class MineFansActivity extends BaseActivity implements OnPullListener {
                     new MineFansActivity.PrepareTask(true, way).execute();
                     break;
                 case 2:
-                    List<UserFans> gold_new = new Gson().fromJson(new String(responseBody),listType);
+                    List<UserFans> fans_more = new Gson().fromJson(new String(responseBody),listType);
                     // An empty page ends paging and leaves page unchanged.
-                    if (gold_new.size() > 0){
+                    if (fans_more.size() > 0){
                         page++;
-                        fans.addAll(gold_new);
+                        fans.addAll(fans_more);
                     }else {
                         hasmore = false;
                     }

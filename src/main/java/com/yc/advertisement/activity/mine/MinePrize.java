@@ -113,7 +113,7 @@ public class MinePrize extends BaseActivity implements OnPullListener {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
       Type list_type = new TypeToken<ArrayList<MinePrizeBean>>() {
       }.getType();
-      List<MinePrizeBean> gold_new;
+      List<MinePrizeBean> prizes_more;
       switch (way){
         case 1:
           page = 2;
@@ -124,12 +124,12 @@ public class MinePrize extends BaseActivity implements OnPullListener {
           new PrepareTask(true, way).execute();
           break;
         case 2:
-          gold_new = new Gson().fromJson(new String(responseBody), list_type);
+          prizes_more = new Gson().fromJson(new String(responseBody), list_type);
           // page advances only when items arrive. An empty page leaves page unchanged and stops
           // further load-more.
-          if (gold_new.size() > 0){
+          if (prizes_more.size() > 0){
             page += 1;
-            prizes.addAll(gold_new);
+            prizes.addAll(prizes_more);
           }else{
             hasmore = false;
           }

@@ -108,10 +108,10 @@ public class ShuaUsed extends Fragment implements OnPullListener {
                     new PrepareTask(true, way).execute();
                     break;
                 case 2:
-                    List<MineOwnShua> gold_new = new Gson().fromJson(new String(responseBody),listType);
-                    if(gold_new.size()>0){
+                    List<MineOwnShua> shuas_more = new Gson().fromJson(new String(responseBody),listType);
+                    if(shuas_more.size()>0){
                         page++;
-                        shuas.addAll(gold_new);
+                        shuas.addAll(shuas_more);
                     }else{
                         // An empty page stops paging until a refresh sets hasmore again.
                         hasmore = false;
