@@ -404,7 +404,7 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
     }
 
 
-    @OnClick({R.id.takepircute, 2131755384, R.id.setad_choose_location, R.id.ad_type_one_datepicker, R.id.setad_tx, R.id.location_tx})
+    @OnClick({R.id.takepircute, R.id.ad_type_one_appontime, R.id.setad_choose_location, R.id.ad_type_one_datepicker, R.id.setad_tx, R.id.location_tx})
     public void toPage(View view) {
         switch (view.getId()) {
             case R.id.takepircute:
