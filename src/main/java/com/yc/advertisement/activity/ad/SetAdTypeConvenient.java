@@ -103,7 +103,7 @@ public class SetAdTypeConvenient extends PhotoActivity {
     @BindView(R.id.setad_convenient_carnumber_lin)
     LinearLayout carnumber_lin;
     @BindView(R.id.setad_convenient_carname_lin)
-    LinearLayout scarname_lin;
+    LinearLayout carname_lin;
 
     @BindView(R.id.car_number_edit)
     EditText car_number_edit;
@@ -168,7 +168,7 @@ public class SetAdTypeConvenient extends PhotoActivity {
                 name.setText("公司名称");
                 edit_name.setHint("公司名称不能为空");
                 location.setVisibility(View.GONE);
-                scarname_lin.setVisibility(View.VISIBLE);
+                carname_lin.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 name.setText("家政名称");

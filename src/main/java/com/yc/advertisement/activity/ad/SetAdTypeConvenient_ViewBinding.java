@@ -50,7 +50,7 @@ public class SetAdTypeConvenient_ViewBinding<T extends SetAdTypeConvenient> impl
     target.setad_convenient_hotel_price = Utils.findRequiredViewAsType(source, R.id.setad_convenient_hotel_price, "field 'setad_convenient_hotel_price'", LinearLayout.class);
     target.location = Utils.findRequiredViewAsType(source, R.id.setad_convenient_location_lin, "field 'location'", LinearLayout.class);
     target.carnumber_lin = Utils.findRequiredViewAsType(source, R.id.setad_convenient_carnumber_lin, "field 'carnumber_lin'", LinearLayout.class);
-    target.scarname_lin = Utils.findRequiredViewAsType(source, R.id.setad_convenient_carname_lin, "field 'scarname_lin'", LinearLayout.class);
+    target.carname_lin = Utils.findRequiredViewAsType(source, R.id.setad_convenient_carname_lin, "field 'carname_lin'", LinearLayout.class);
     target.radio_group = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radio_group'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onClick'");
     target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
@@ -114,7 +114,7 @@ public class SetAdTypeConvenient_ViewBinding<T extends SetAdTypeConvenient> impl
     target.setad_convenient_hotel_price = null;
     target.location = null;
     target.carnumber_lin = null;
-    target.scarname_lin = null;
+    target.carname_lin = null;
     target.radio_group = null;
     target.image = null;
     target.setad_choose_location = null;
