@@ -94,8 +94,8 @@ public class PrizeExchange extends BaseActivity {
         int way;
         String response;
 
-        public PrepareTask(Boolean f, int way, String response) {
-            this.flag = f;
+        public PrepareTask(Boolean flag, int way, String response) {
+            this.flag = flag;
             this.way = way;
             this.response = response;
         }

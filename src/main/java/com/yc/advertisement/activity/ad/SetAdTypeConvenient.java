@@ -498,8 +498,8 @@ public class SetAdTypeConvenient extends PhotoActivity {
         int way = 0;
         String response;
 
-        public PrepareTask(Boolean b, int way, String response) {
-            this.flag = b;
+        public PrepareTask(Boolean flag, int way, String response) {
+            this.flag = flag;
             this.way = way;
 
             this.response = response;
