@@ -218,22 +218,22 @@ public class CompeteConvient extends BaseActivity {
                     try {
                         jsonObject = new JSONObject(new String(responseBody));
                         String code = jsonObject.getString("code");
-                        int judge = 0;
+                        int result_type = 0;
                         // "10015" is success and carries "msg". "10016" is failure and carries
                         // "response". Any other code, like a reply that does not parse, ends as a
                         // failed request does.
                         switch (code) {
                             case "10015":
-                                judge = 1;
+                                result_type = 1;
                                 break;
                             case "10016":
-                                judge = 0;
+                                result_type = 0;
                                 break;
                             default:
-                                judge = -1;
+                                result_type = -1;
                                 break;
                         }
-                        switch (judge) {
+                        switch (result_type) {
                             case 0:
                                 new PrepareTask(false, way, jsonObject.getString("response")).execute();
                                 break;

@@ -170,11 +170,11 @@ public class ConvenientInfo extends BaseActivity {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.compete:
-                Intent i = new Intent(this, CompeteConvient.class);
-                Bundle b = new Bundle();
-                b.putSerializable("ad", convenient);
-                i.putExtras(b);
-                startActivityForResult(i, 1);
+                Intent intent = new Intent(this, CompeteConvient.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("ad", convenient);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 1);
                 break;
             case R.id.edit:
                 Intent intent_edit = new Intent(this, EditConvient.class);

@@ -232,12 +232,12 @@ public class SetAdTypeConvenient extends PhotoActivity {
 
     public void setPrice() {
         BigDecimal cost_bigdecimal = new BigDecimal(String.valueOf(day_price));
-        BigDecimal later_bigdecimal = new BigDecimal(String.valueOf(day));
+        BigDecimal days_bigdecimal = new BigDecimal(String.valueOf(day));
 
         // The cost is the daily price times the day count, rounded half-up to whole gold beans.
         // For example, 0.35 × 30 = 10.5 shows as 11. Both factors go through String.valueOf so the
         // BigDecimal takes the printed float value, not its binary expansion.
-        gold_count.setText(String.valueOf(cost_bigdecimal.multiply(later_bigdecimal).setScale(0, BigDecimal.ROUND_HALF_UP)));
+        gold_count.setText(String.valueOf(cost_bigdecimal.multiply(days_bigdecimal).setScale(0, BigDecimal.ROUND_HALF_UP)));
     }
 
 

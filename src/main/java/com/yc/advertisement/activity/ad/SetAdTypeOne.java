@@ -520,31 +520,31 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
      * Checks run in order and stop at the first failure, so only one message is shown per attempt.
      */
     public boolean checkInput() {          //检查输入信息完整性
-        boolean tp = true;
+        boolean valid = true;
         if (!Utlis.checkString(title_input.getText().toString())) {
             showToastShort("请输入标题");
-            tp = false;
+            valid = false;
         } else if (!Utlis.checkString(person_input.getText().toString())) {
             showToastShort("请输入联系人");
-            tp = false;
+            valid = false;
         } else if (!Utlis.checkString(phone_input.getText().toString(), 11)) {
             showToastShort("请输入正确联系电话");
-            tp = false;
+            valid = false;
         } else if (kind.isHasDescription() && !Utlis.checkString(description_input.getText().toString())) {
 
             showToastShort("请输入详细信息");
-            tp = false;
+            valid = false;
         } else if (provience.length() == 0 && city.length() == 0) {
             showToastShort("至少选择一个地区");
-            tp = false;
+            valid = false;
 
         } else if (kind.isHasKind() && silver_id == 0) {
             showToastShort("请选择分类");
-            tp = false;
+            valid = false;
 
         } else if (day <= 0) {
             showToastShort("请选择有效期");
-            tp = false;
+            valid = false;
 
         } else {
 
@@ -593,7 +593,7 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
 
         }
 
-        return tp;
+        return valid;
     }
 
     /**
@@ -1298,9 +1298,9 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
                     if (flag) {
                         // The amount in the prompt is read from silve_count, so it matches what
                         // checkInput compared against the balance.
-                        String string = "是否消耗" + silve_count.getText().toString() + (kind.isGoldAd() ? "金豆" : "银豆") + "发布此广告";
+                        String message = "是否消耗" + silve_count.getText().toString() + (kind.isGoldAd() ? "金豆" : "银豆") + "发布此广告";
                         new DialogComfirm(SetAdTypeOne.this, "发布广告",
-                                string, "取消", "确定", new DialogComfirm.ComfirmClick() {
+                                message, "取消", "确定", new DialogComfirm.ComfirmClick() {
                             @Override
                             public void comfirm() {
                                 try {

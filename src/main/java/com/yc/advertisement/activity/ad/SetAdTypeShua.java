@@ -413,10 +413,10 @@ public class SetAdTypeShua extends PhotoActivity{
      * under interest_brush[picture].
      */
     public void postAD() {
-        boolean checkInput = checkInput();
+        boolean ok = checkInput();
         try {
             //检查输入是否合法
-            if (checkInput) {
+            if (ok) {
                 RequestParams params = new RequestParams();
                 params.put("interest_brush[title]", title_input.getText().toString().trim());
                 params.put("interest_brush[shop_name]", person_input.getText().toString().trim()); //联系人

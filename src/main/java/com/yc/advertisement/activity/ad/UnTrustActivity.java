@@ -126,13 +126,13 @@ public class UnTrustActivity extends BaseActivity implements OnPullListener{
                     break;
                 case 2:
                     listType = new TypeToken<ArrayList<UnTrustBean>>(){}.getType();
-                    List<UnTrustBean> gold_new = new Gson().fromJson(new String(bytes),listType);
+                    List<UnTrustBean> more_list = new Gson().fromJson(new String(bytes),listType);
                     // An empty page marks the end of the list. page is left unchanged, and further
                     // load-mores are refused.
-                    if(gold_new.size()>0)
+                    if(more_list.size()>0)
                     {
                         page++;
-                        ads.addAll(gold_new);
+                        ads.addAll(more_list);
                     }else {
                         hasmore = false;
                     }
