@@ -946,7 +946,6 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
             conentView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_time, null);
             ButterKnife.bind(this, conentView);
 
-            int h = getWindowManager().getDefaultDisplay().getHeight();
             int w = getWindowManager().getDefaultDisplay().getWidth();
             // The width is the full display width and the height wraps content. Focusable plus
             // outside-touchable lets a tap outside close it.
@@ -1081,7 +1080,6 @@ public class SetAdTypeOne extends PhotoActivity implements View.OnTouchListener 
 
 
         List<TimeBean> dates = new ArrayList<>();
-        TimeBean timeBean = new TimeBean();
         TimeBean time1 = new TimeBean();
         time1.setId(1);
         time1.setTime("10:00-10:05");

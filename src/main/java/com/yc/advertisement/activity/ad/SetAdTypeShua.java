@@ -510,9 +510,7 @@ public class SetAdTypeShua extends PhotoActivity{
     public void fakeDates() {
         time_day.getTimes().clear();
         day_id = -1;
-        TimeBean time1;
-        time1 = new TimeBean();
-        time1 = new TimeBean();
+        TimeBean time1 = new TimeBean();
         time1.setId(1);
         time1.setTime("10:00-10:05");
         dates.add(time1);
@@ -730,7 +728,6 @@ public class SetAdTypeShua extends PhotoActivity{
             LayoutInflater inflater = (LayoutInflater) SetAdTypeShua.this.getSystemService(LAYOUT_INFLATER_SERVICE);
             conentView = inflater.inflate(R.layout.popup_time, null);
             ButterKnife.bind(this, conentView);
-            getWindowManager().getDefaultDisplay().getHeight();
             int w = getWindowManager().getDefaultDisplay().getWidth();
             setContentView(conentView);
             setWidth(w);
@@ -866,8 +863,6 @@ public class SetAdTypeShua extends PhotoActivity{
             // Marks slots before the current one as uncheckable, but only when today (position 0)
             // is selected. This runs on every getCount call.
             for(TimeBean time: time_day.getTimes()){
-                Time now_time = new Time();
-                now_time.setToNow();
                 if(time.getId()<getNowId()&&position_choosen == 0)
                     time.setCheckable(false);
             }
