@@ -138,7 +138,7 @@ public class Checking extends Fragment implements OnPullListener{
                     Type  listType = new TypeToken<ArrayList<AdvertisementUserBean>>(){}.getType();
                     // This is a new list object, not the one the adapter holds; case 3 rebuilds
                     // the adapter for that reason.
-                    ads=new Gson().fromJson(new String(data) , listType);
+                    ads=new Gson().fromJson(data , listType);
 
                     // Convenient items are fetched only after ads arrive, so in the list they
                     // always come after the ads.

@@ -180,7 +180,7 @@ public class GoneAd extends Fragment implements OnPullListener {
 
                     Type  listType = new TypeToken<ArrayList<AdvertisementUserBean>>(){}.getType();
                     // New list object. Case 3 must rebuild the adapter so it shows this list.
-                    ads=new Gson().fromJson(new String(data) , listType);
+                    ads=new Gson().fromJson(data , listType);
 
                     // Convenient items are fetched only after ads arrive, so they always follow
                     // the ads in the list.
