@@ -157,10 +157,8 @@ public class MyApplication extends Application {
         // does not update city or provience.
         city = Utlis.checkString(user.getCity_name()) ? user.getCity_name() : "昌吉市";
         provience = Utlis.checkString(user.getProvince_name()) ? user.getProvince_name() : "昌吉市";
-        // These literals match IS_OPEN_RADIO and IS_OPEN_PUSH, so they read the same entries that
-        // OpenRadio, CloseRadio, OpenPush and ClosePush write.
-        isRadio = getSharedPreferences("userinfo", MODE_PRIVATE).getBoolean("IS_OPEN_RADIO", true);
-        isPush = getSharedPreferences("userinfo", MODE_PRIVATE).getBoolean("is_open_push", true);
+        isRadio = getSharedPreferences("userinfo", MODE_PRIVATE).getBoolean(IS_OPEN_RADIO, true);
+        isPush = getSharedPreferences("userinfo", MODE_PRIVATE).getBoolean(IS_OPEN_PUSH, true);
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         iwxapi = WXAPIFactory.createWXAPI(getApplicationContext(), WX_APP_ID, true);
         iwxapi.registerApp(WX_APP_ID);
@@ -479,12 +477,12 @@ public class MyApplication extends Application {
 
     public static void OpenRadio(Context context) {
         isRadio = true;
-        context.getSharedPreferences("userinfo", MODE_PRIVATE).edit().putBoolean("IS_OPEN_RADIO", true).commit();
+        context.getSharedPreferences("userinfo", MODE_PRIVATE).edit().putBoolean(IS_OPEN_RADIO, true).commit();
     }
 
     public static void CloseRadio(Context context) {
         isRadio = false;
-        context.getSharedPreferences("userinfo", MODE_PRIVATE).edit().putBoolean("IS_OPEN_RADIO", false).commit();
+        context.getSharedPreferences("userinfo", MODE_PRIVATE).edit().putBoolean(IS_OPEN_RADIO, false).commit();
     }
 
     public static void OpenPush(Context context) {
